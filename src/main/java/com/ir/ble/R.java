@@ -1,0 +1,7 @@
+package com.ir.ble;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.ir.drawlib;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ir.inf;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ir.networklib;
+
+public final class R {
+    private R() {
+    }
+}

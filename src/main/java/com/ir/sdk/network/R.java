@@ -1,0 +1,6 @@
+package com.ir.sdk.network;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,51 @@
+package com.mc.tas.base.net.bean
+
+import com.mc.tas.base.utils.IRGuardGenerator
+import java.io.Serializable
+
+data class DeviceInfoNet(var ProductName: String = "",
+                         var ProductPN: String = "",
+                         var ProductSN: String = "",
+                         var SoftwareVersion: Version? = Version("0", "0", "1"),
+                         var BspVersion: Version = Version("0", "0", "1"),
+                         var CoreVersion: String = "",
+                         var CoreID: String = "",
+                         var RtspUrl: String = "",
+                         var VideoInWidth : String = "",
+                         var VideoInHeight : String = "",
+                         var VideoOutWidth : String = "",
+                         var VideoOutHeight : String = "") : Serializable {
+
+    fun getDeviceVersion(): String {
+        // A null SoftwareVersion is rendered as the text "null". With the defaults this gives
+        // "V0.0.1.0.0.1".
+        return "V${BspVersion.version}.${SoftwareVersion?.version}"
+    }
+
+    /**
+     * Unset fields are empty, so the result is just ".".
+     */
+    fun getPnSn(): String {
+        return "$ProductPN.$ProductSN"
+    }
+
+    /**
+     * The result depends on the current time, so repeated calls can return different codes.
+     */
+    fun getGuard() : String{
+        return IRGuardGenerator.generateSteamGuardCodeForTime(System.currentTimeMillis(), ProductSN)
+    }
+
+    /**
+     * These defaults ("1.1.0") differ from the "0.0.1" used by DeviceInfoNet.
+     */
+    class Version(
+        var Major: String = "1",
+        var Minor: String = "1",
+        var Build: String = "0"
+    ) : Serializable {
+        val version: String
+            get() = "${Major}.${Minor}.${Build}"
+    }
+
+}
