@@ -5,39 +5,39 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int anim_bottom_in = 2130771980;
-        public static final int anim_bottom_out = 2130771981;
-        public static final int anim_left_in = 2130771982;
-        public static final int anim_left_out = 2130771983;
-        public static final int anim_right_in = 2130771984;
-        public static final int anim_right_out = 2130771985;
-        public static final int anim_rotate = 2130771986;
-        public static final int anim_top_out = 2130771987;
+        public static final int anim_bottom_in = 2130837516;
+        public static final int anim_bottom_out = 2130837517;
+        public static final int anim_left_in = 2130837518;
+        public static final int anim_left_out = 2130837519;
+        public static final int anim_right_in = 2130837520;
+        public static final int anim_right_out = 2130837521;
+        public static final int anim_rotate = 2130837522;
+        public static final int anim_top_out = 2130837523;
 
         private anim() {
         }
     }
 
     public static final class attr {
-        public static final int barHeight = 2130903116;
-        public static final int barWidth = 2130903118;
-        public static final int circle_color = 2130903212;
-        public static final int circle_radius = 2130903213;
-        public static final int cornerType = 2130903295;
-        public static final int dragable = 2130903336;
-        public static final int imageDrawableId = 2130903476;
-        public static final int imageHeight = 2130903477;
-        public static final int imageHigh = 2130903478;
-        public static final int imageLow = 2130903479;
-        public static final int imagePaddingHeight = 2130903480;
-        public static final int imagePaddingWidth = 2130903481;
-        public static final int imageWidth = 2130903482;
-        public static final int image_background = 2130903483;
-        public static final int isCircle = 2130903498;
-        public static final int isRealSize = 2130903505;
-        public static final int placeholder = 2130903753;
-        public static final int roundedCornerRadius = 2130903798;
-        public static final int vertical_color = 2130904076;
+        public static final int barHeight = 2130772537;
+        public static final int barWidth = 2130772538;
+        public static final int circle_color = 2130772546;
+        public static final int circle_radius = 2130772547;
+        public static final int cornerType = 2130772532;
+        public static final int dragable = 2130772548;
+        public static final int imageDrawableId = 2130772545;
+        public static final int imageHeight = 2130772539;
+        public static final int imageHigh = 2130772540;
+        public static final int imageLow = 2130772541;
+        public static final int imagePaddingHeight = 2130772542;
+        public static final int imagePaddingWidth = 2130772543;
+        public static final int imageWidth = 2130772544;
+        public static final int image_background = 2130772549;
+        public static final int isCircle = 2130772533;
+        public static final int isRealSize = 2130772534;
+        public static final int placeholder = 2130772535;
+        public static final int roundedCornerRadius = 2130772536;
+        public static final int vertical_color = 2130772550;
 
         private attr() {
         }

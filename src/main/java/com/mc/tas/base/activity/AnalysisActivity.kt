@@ -223,7 +223,7 @@ class AnalysisActivity : BaseActivity(), View.OnClickListener {
         val dividerItemDecoration = DividerItemDecoration(this, layoutManager.orientation)
         binding!!.paletteRecycleView.addItemDecoration(dividerItemDecoration)
         binding!!.paletteRecycleView.adapter = paletteAdapter
-        paletteAdapter.onItemClickListener = { position, paletteName ->
+        paletteAdapter.onItemClickListener = PaletteAdapter.OnItemClickListener { position, paletteName ->
             setPaletteData(position);
             ToastUtils.showShort(getString(R.string.palette) + "：" + paletteName);
         }
@@ -492,6 +492,7 @@ class AnalysisActivity : BaseActivity(), View.OnClickListener {
                     TempUnit.K -> {
                         curTemp = TempUtil.C2K(curTemp)
                     }
+                    else -> {}
                 }
                 val showTemp = df1.format(curTemp).toString()
                 val pressShow = df1.format(pressure.toDouble() * 0.750062).toString()

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.SPUtils
 import com.mc.tas.base.bean.UpgradeBean
 import com.mc.tas.base.utils.Constants
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import io.reactivex.disposables.Disposable
 
 abstract class BaseActivity : RxAppCompatActivity() {

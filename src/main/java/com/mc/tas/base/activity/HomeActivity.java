@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity {
     String TAG = "HomeActivity====>>";
     private final ArrayList<Device> deviceList = new ArrayList<>();
     private final DeviceListAdapter devAdapter = new DeviceListAdapter();
-    String url19216811 = "http://192.168.1.1:80/";
+    String url19216811 = "http://" + Constants.getWEB_HOST() + ":80/";
     public boolean bleWarnFlag = true;
 
     public boolean wifiResultFlag = false;
@@ -204,8 +204,8 @@ public class HomeActivity extends BaseActivity {
                             });
                 } else if (curDevice.isTR()) {
                     // TR devices use fixed addresses and make no info request.
-                    curDevice.ip = "192.168.40.1";
-                    curDevice.rtsp_url = "rtsp://192.168.40.1/stream0";
+                    curDevice.ip = Constants.getCAMERA_HOST();
+                    curDevice.rtsp_url = "rtsp://" + Constants.getCAMERA_HOST() + "/stream0";
                     L.d("HomeActivity: connect success: " + curDevice.toString() + " 准备跳转...");
                     Intent intent = new Intent(mContext, DeviceContainerActivity.class);
                     intent.putExtra("device", curDevice);
@@ -485,7 +485,7 @@ public class HomeActivity extends BaseActivity {
             String dynamicServerHostV1 = getDynamicServerHost();
             // The HTTP probe runs only when the Wi-Fi DHCP server is 192.168.1.1. It runs on its
             // own thread because it does blocking network I/O.
-            if (dynamicServerHostV1.equals("192.168.1.1")) {
+            if (dynamicServerHostV1.equals(Constants.getWEB_HOST())) {
                 String url_x = "http://" + dynamicServerHostV1 + ":80/";
                 int i = 0;
                 // 最多尝试 9 次连接

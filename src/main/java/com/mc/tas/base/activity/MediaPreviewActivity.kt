@@ -259,11 +259,11 @@ class MediaPreviewActivity : BaseActivity() {
                 //调用下载功能，下载成功后转码
                 val dialog = LoadingDialog(this@MediaPreviewActivity,false)
                  dialog.show(getString(R.string.downloading))
-                val htmlFileManage = RemoteFileFragment.Obj.getInstance().htmlFileManage
+                val htmlFileManage = RemoteFileFragment.Obj.instance.htmlFileManage
                 htmlFileManage?.downLoadFile(listChecked)
                 // This replaces the callback on the shared manager instance, so any listener set
                 // earlier elsewhere stops receiving these events.
-                RemoteFileFragment.Obj.getInstance().htmlFileManage?.htmlCallBack = object : HTMLCallBack {
+                RemoteFileFragment.Obj.instance.htmlFileManage?.htmlCallBack = object : HTMLCallBack {
                     override fun delete(result: Any) {
                     }
 
@@ -276,7 +276,7 @@ class MediaPreviewActivity : BaseActivity() {
                             // created it, the main thread in onCreate.
                             mHandler!!.sendEmptyMessage(DOWNLOAD_SUC)
 
-                            RemoteFileFragment.Obj.getInstance().convertH264ToMP4(list as List<String>)
+                            RemoteFileFragment.Obj.instance.convertH264ToMP4(list as List<String>)
                         } else if ("$result" == "failed") {
                             mHandler!!.sendEmptyMessage(DOWNLOAD_FAL)
                         } else {

@@ -191,10 +191,10 @@ class PdfViewerActivity : BaseActivity() {
                 // A separate dialog for the download, independent of the loading dialog field.
                 val dialog = LoadingDialog(this)
                 dialog.show(getString(R.string.downloading))
-                RemoteFileFragment.Obj.getInstance().htmlFileManage
+                RemoteFileFragment.Obj.instance.htmlFileManage
                     ?.downLoadFile(listChecked)
                 // Replaces whatever callback the shared htmlFileManage held before.
-                RemoteFileFragment.Obj.getInstance().htmlFileManage?.htmlCallBack =
+                RemoteFileFragment.Obj.instance.htmlFileManage?.htmlCallBack =
                     object : HTMLCallBack {
                         override fun onError(o: Any?) {
                             dialog.disMiss()

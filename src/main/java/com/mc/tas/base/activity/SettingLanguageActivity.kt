@@ -60,11 +60,11 @@ class SettingLanguageActivity : BaseActivity() {
         }
 
         adapter = LanguageAdapter(this)
-        adapter?.systemLanguage = language
+        adapter?.setSystemLanguage(language)
         binding?.recycleView?.layoutManager = LinearLayoutManager(this)
         binding?.recycleView?.adapter = adapter
         // Only the clicked position is used. The second argument is ignored.
-        adapter?.onItemClickListener = {p, t ->
+        adapter?.onItemClickListener = LanguageAdapter.OnItemClickListener {p, t ->
             updateLanguage(p)
         }
     }

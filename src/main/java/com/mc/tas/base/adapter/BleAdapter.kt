@@ -41,15 +41,15 @@ class BleAdapter(context: Context) : RecyclerView.Adapter<BleAdapter.BleViewHold
         var power_progress: BatteryView
 
         init {
-            layout = itemView.findViewById(R.id.ly_adapter_ble)
-            name = itemView.findViewById(R.id.tv_name)
-            mac = itemView.findViewById(R.id.tv_mac)
-            link = itemView.findViewById(R.id.tv_link)
-            loading = itemView.findViewById(R.id.img_loading)
-            type = itemView.findViewById(R.id.img_ble_type)
-            powerValue = itemView.findViewById(R.id.tv_power)
-            ly_power = itemView.findViewById(R.id.ly_power)
-            power_progress = itemView.findViewById(R.id.batteryView)
+            layout = itemView.findViewById<ConstraintLayout>(R.id.ly_adapter_ble)!!
+            name = itemView.findViewById<TextView>(R.id.tv_name)!!
+            mac = itemView.findViewById<TextView>(R.id.tv_mac)!!
+            link = itemView.findViewById<TextView>(R.id.tv_link)!!
+            loading = itemView.findViewById<ProgressBar>(R.id.img_loading)!!
+            type = itemView.findViewById<ImageView>(R.id.img_ble_type)!!
+            powerValue = itemView.findViewById<TextView>(R.id.tv_power)!!
+            ly_power = itemView.findViewById<ConstraintLayout>(R.id.ly_power)!!
+            power_progress = itemView.findViewById<BatteryView>(R.id.batteryView)!!
         }
     }
 

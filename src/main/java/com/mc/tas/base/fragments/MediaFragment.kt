@@ -90,14 +90,14 @@ class MediaFragment : Fragment() {
         binding?.recycleView?.layoutManager = layoutManager
         binding?.recycleView?.adapter = adapter
 
-        adapter.getOnItemClickListener().observe(this, {
+        adapter.onItemClickListener.observe(this, {
             if (adapter.editModel) {
-                if (adapter.getSelDataList()?.size!! > 0) {
+                if (adapter.selDataList?.size!! > 0) {
                     binding?.ivDel?.visibility = View.VISIBLE
                     binding?.ivShare?.visibility = View.VISIBLE
                     // Fewer selected items than the total means the next tap on tvSelAll selects
                     // all. Otherwise the next tap clears the selection.
-                    if (adapter.getSelDataList()?.size!! < adapter.count) {
+                    if (adapter.selDataList?.size!! < adapter.count) {
                         binding?.tvSelAll?.tag = getString(R.string.select_all)
                         binding?.tvSelAll?.setImageResource(R.mipmap.ic_select_all_def)
                     } else {
@@ -113,7 +113,7 @@ class MediaFragment : Fragment() {
                 // The preview receives the whole list currently shown plus the clicked path.
                 i.putExtra("data", SourceData.Build
                         .key("media_list")
-                        .addExt("dataList",adapter .showDataList)
+                        .addExt("dataList",adapter.getShowDataList())
                         .addParams("path", it).build() as Serializable
                 )
                 startActivity(i)
@@ -159,13 +159,13 @@ class MediaFragment : Fragment() {
         }
 
         binding?.ivDel?.setOnClickListener { v: View? ->
-            if (adapter.editModel && (adapter.getSelDataList()?.size ?: 0) == 0) return@setOnClickListener
+            if (adapter.editModel && (adapter.selDataList?.size ?: 0) == 0) return@setOnClickListener
             ConfirmDialog(activity).show(getString(R.string.confirm_to_del) + "?"
                 ) {
                     // Items are removed before the empty flag is read, so the empty view reflects
                     // the list after the delete.
                     adapter.delData()
-                    uiEvent.emptyData.set(adapter.isEmpty)
+                    uiEvent.emptyData.set(adapter.isEmpty())
                     binding?.clSelect?.visibility = View.GONE
                     binding?.clNormal?.visibility = View.VISIBLE
                     adapter.cancelEdit()
@@ -176,7 +176,7 @@ class MediaFragment : Fragment() {
         }
 
         binding?.ivShare?.setOnClickListener {
-            if (adapter.editModel && (adapter.getSelDataList()?.size ?: 0) == 0) return@setOnClickListener
+            if (adapter.editModel && (adapter.selDataList?.size ?: 0) == 0) return@setOnClickListener
             if (!NetworkUtils.isConnected() && !Constants.allowShareWithoutInternet) {             // 没有网络，提示
                 ToastUtils.showShort(getString(R.string.pls_check_the_network_connection))
             } else {
@@ -226,21 +226,21 @@ class MediaFragment : Fragment() {
             refreshTabUI(0)
             binding?.ivEmpty?.setImageResource(R.mipmap.empty_media)
             binding?.tvEmpty?.text = getString(R.string.no_content)
-            uiEvent.emptyData.set(adapter.isEmpty)
+            uiEvent.emptyData.set(adapter.isEmpty())
         }
         binding?.tvImage?.setOnClickListener {
             adapter.showPic()
             refreshTabUI(1)
             binding?.ivEmpty?.setImageResource(R.mipmap.empty_pic)
             binding?.tvEmpty?.text = getString(R.string.no_photo)
-            uiEvent.emptyData.set(adapter.isEmpty)
+            uiEvent.emptyData.set(adapter.isEmpty())
         }
         binding?.tvVideo?.setOnClickListener {
             adapter.showVideo()
             refreshTabUI(2)
             binding?.ivEmpty?.setImageResource(R.mipmap.empty_video)
             binding?.tvEmpty?.text = getString(R.string.no_video)
-            uiEvent.emptyData.set(adapter.isEmpty)
+            uiEvent.emptyData.set(adapter.isEmpty())
         }
     }
 
@@ -338,10 +338,10 @@ class MediaFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     if (result is MutableList<MediaItemData>) {
-                        adapter.setSourceData(result)// 数据填充
+                        adapter.sourceData = result// 数据填充
                         adapter.showAll()// 显示所有数据
                     }
-                    uiEvent.emptyData.set(adapter.isEmpty)
+                    uiEvent.emptyData.set(adapter.isEmpty())
                 }, { e ->
                     e.printStackTrace()
                     uiEvent.emptyData.set(true)

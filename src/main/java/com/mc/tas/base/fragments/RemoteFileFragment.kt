@@ -34,10 +34,10 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.Serializable
 
-import me.zuichu.mp4coder.muxer.FileDataSourceImpl
-import me.zuichu.mp4coder.muxer.Movie
-import me.zuichu.mp4coder.muxer.builder.DefaultMp4Builder
-import me.zuichu.mp4coder.muxer.tracks.h264.H264TrackImpl
+import org.mp4parser.muxer.FileDataSourceImpl
+import org.mp4parser.muxer.Movie
+import org.mp4parser.muxer.builder.DefaultMp4Builder
+import org.mp4parser.muxer.tracks.h264.H264TrackImpl
 
 /**
  * Shows the file listing of a remote device and downloads the selected files. Obj.address must be

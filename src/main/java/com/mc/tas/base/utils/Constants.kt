@@ -10,8 +10,14 @@ class Constants {
     companion object {
         @JvmStatic
         val app_language_pref_key = "app_language_pref_key"
+        /**
+         * Every fixed address below is read from a JVM system property (runs and tests point them
+         * at 127.0.0.1); the written address is the default.
+         */
         @JvmStatic
-        val BASE_URL = "http://192.168.1.1/"
+        val WEB_HOST: String = System.getProperty("web.host", "192.168.1.1")
+        @JvmStatic
+        val BASE_URL = "http://" + WEB_HOST + "/"
         @JvmStatic
         val TEMP_PATH = "temp"
         @JvmStatic
@@ -44,8 +50,8 @@ class Constants {
             }
         }
         @JvmStatic
-        fun getTempHost(): String {
-            return "https://" + getTempIP() + "/"
+        val tempHost: String get() {
+            return System.getProperty("cloud.url", "https://" + getTempIP() + "/")
         }
 
         @JvmStatic
@@ -61,41 +67,43 @@ class Constants {
         @JvmStatic
         val STD_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         @JvmStatic
-        val APP_UPGRADE_HOST = "http://203.0.113.10:7999"
+        val APP_UPGRADE_HOST: String = System.getProperty("share.url", "http://203.0.113.10:7999")
         @JvmStatic
         var upgradeUrl = APP_UPGRADE_HOST + "/api/api/app/upgradeAndFileInfo"
         @JvmStatic
         var downloadBreakPointUrl = APP_UPGRADE_HOST + "/api/api/app/download/breakPoint"
 
         @JvmStatic
-        val AGREEMENT_HOST = "https://www.agreements.example"
+        val AGREEMENT_HOST: String = System.getProperty("agreement.url", "https://www.agreements.example")
         @JvmStatic
         var indexAgreement = "file:///android_asset/indexAgreement.html"
         @JvmStatic
         var indexAgreement_e = "file:///android_asset/indexAgreement_e.html"
         @JvmStatic
-        fun getServiceAgreement(): String {
+        val serviceAgreement: String get() {
             return "$AGREEMENT_HOST/serviceAgreement.html"
         }
         @JvmStatic
-        fun getPrivacyAgreement(): String {
+        val privacyAgreement: String get() {
             return "$AGREEMENT_HOST/privacyAgreement.html"
         }
         @JvmStatic
-        fun getServiceAgreement_e(): String {
+        val serviceAgreement_e: String get() {
             return "$AGREEMENT_HOST/serviceAgreement_e.html"
         }
         @JvmStatic
-        fun getPrivacyAgreement_e(): String {
+        val privacyAgreement_e: String get() {
             return "$AGREEMENT_HOST/privacyAgreement_e.html"
         }
 
+        @JvmStatic
+        val CAMERA_HOST: String = System.getProperty("camera.host", "192.168.40.1")
         /**
          * IX_BASE_URL and IX_WEBSOCKET_URL copy this value once, when the companion initializes,
          * so reassigning it later leaves both URLs on the old address.
          */
         @JvmStatic
-        var IX_BASE_IP = "192.168.40.1:63206"
+        var IX_BASE_IP = CAMERA_HOST + ":" + System.getProperty("camera.port", "63206")
         @JvmStatic
         var IX_BASE_URL = "http://" + IX_BASE_IP + "/v1"
 

@@ -25,6 +25,8 @@ public class JZBaseVideoView extends JzvdStd {
     Context mContext;
     TextView retryText;
     public static Integer error_counter = 0;
+    /** Set in onInit; the served cn.jzvd base has no such field. */
+    int doubleTime;
     public JZBaseVideoView(Context context) {
         super(context);
         onInit(context);

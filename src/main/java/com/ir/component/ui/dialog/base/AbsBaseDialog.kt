@@ -46,7 +46,7 @@ abstract class AbsBaseDialog(
      * where the result is used.
      */
     fun <T : View?> findViewById(id: Int): T {
-        return mDialog!!.findViewById(id)
+        return mDialog!!.findViewById<View>(id) as T
     }
 
     fun disMiss() {

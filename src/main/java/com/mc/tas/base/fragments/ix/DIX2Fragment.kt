@@ -199,7 +199,7 @@ class DIX2Fragment : BaseFragment() {
         }
 
         device?.let { d ->
-            DeviceParams.setDevice(d)
+            DeviceParams.device = d
             // Dots are stripped and the digits read as one number, so "4.0.1" gives 401 and
             // "3.9.9" gives 399, which shows the upgrade prompt. A version holding anything but
             // digits and dots makes parseInt throw.
@@ -232,7 +232,7 @@ class DIX2Fragment : BaseFragment() {
         // 30% grey at 50% alpha.
         binding!!.drawView.styleProvider.getRegionPaint(2).color =
             Color.valueOf(0.3f, 0.3f, 0.3f, 0.5f).toArgb()
-        binding!!.drawView.setListener(object : FigureListener {
+        binding!!.drawView.setListener(object : FigureListener() {
             override fun onMoveComplete(figure: IAbsFigure?) {
                 Log.d("FigureListener", "图形移动：$figure")
 
@@ -503,7 +503,7 @@ class DIX2Fragment : BaseFragment() {
         fun updateRV() {
             // Needs a non-null device pn. emptyData reflects the count read right after the list
             // is reloaded.
-            adapter.setData(ROITemplateUtils.list(device?.pn!!))
+            adapter.data = ROITemplateUtils.list(device?.pn!!)
             uiEvent.emptyData.set(ROITemplateUtils.count(device?.pn) == 0)
 
             adapter.notifyDataSetChanged()

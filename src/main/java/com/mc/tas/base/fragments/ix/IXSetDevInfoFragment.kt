@@ -66,7 +66,7 @@ class IXSetDevInfoFragment : Fragment() {
         pageLoading(true)
         SettingVM.api(
             this,
-            Api.deviceInfo.subscribe(
+            Api.getDeviceInfo().subscribe(
                 { response ->
                     pageLoading(false)
                     // Only Code 200 fills the page. Any other response just hides the loader and

@@ -54,7 +54,7 @@ class IXSetLanguageFragment : Fragment() {
         (binding?.rv?.layoutParams as ConstraintLayout.LayoutParams).matchConstraintMaxHeight =
             ScreenUtils.getScreenHeight() - SizeUtils.dp2px(150f)
         adapter = LanguageAdapter(requireActivity()).also {
-            it.onItemClickListener = { position, loading ->
+            it.onItemClickListener = LanguageAdapter.OnItemClickListener { position, loading ->
                 set(position, loading)
             }
         }
@@ -78,7 +78,7 @@ class IXSetLanguageFragment : Fragment() {
                 // from this success branch and not in parallel.
                 if (it.Code == 200) {
                     cap = it.Data as Cap?
-                    adapter?.initData(cap?.languageCap)
+                    adapter?.initData(cap?.getLanguageCap())
                     get()
                 }
             }, {
@@ -94,7 +94,7 @@ class IXSetLanguageFragment : Fragment() {
                 pageLoading(false)
                 if (it.Code == 200) {
                     apiParams = it.Data as LanguageNet
-                    language = (it.Data as LanguageNet).code
+                    language = (it.Data as LanguageNet).Code
                     adapter?.updateSelect(language)
                 }
             }, {
@@ -106,7 +106,7 @@ class IXSetLanguageFragment : Fragment() {
     private fun set(position: Int, loading: LoadingOK) {
         // The clicked position is sent as the language code, so the list order must match the
         // codes returned by get().
-        apiParams.code = position
+        apiParams.Code = position
         loading.stateLoading()
         SettingVM.api(
             this, Api.setLanguage(apiParams).subscribe({

@@ -43,7 +43,7 @@ class IXSetOffFragment : Fragment() {
         SettingVM.api(this, Api.getShutdownMode().subscribe({
             pageLoading(false)
             if (it.Code == 200){
-                mode = it.Data!!.mode
+                mode = it.Data!!.Mode
                 ui(mode)
             }
         },{

@@ -46,7 +46,7 @@ class IXSetTempRangeFragment : Fragment() {
         pageLoading(true)
         // Caps load first, and env params load only after caps succeed, so uiCap() has both. If
         // caps fail, apiParams stays null and set() refuses.
-        SettingVM.api(this, Api.caps.subscribe({
+        SettingVM.api(this, Api.getCaps().subscribe({
             pageLoading(false)
             if (it.Code == 200){
                 cap = it.Data
@@ -60,7 +60,7 @@ class IXSetTempRangeFragment : Fragment() {
 
     private fun get(){
         pageLoading(true)
-        SettingVM.api(this, Api.envParams.subscribe({
+        SettingVM.api(this, Api.getEnvParams().subscribe({
             pageLoading(false)
             if (it.Code == 200){
                 apiParams = it.Data
@@ -118,8 +118,8 @@ class IXSetTempRangeFragment : Fragment() {
         // Both bounds are converted with tempUnit_2. The lower bound goes through format(temp())
         // and the upper through tempStr(), so low gain 20 to 120 gives formatted 20, "~", then
         // tempStr of 120.
-        val highRangeStr = TempUtil.format(TempUtil.temp(lowMin, unit)) + "~" + TempUtil.tempStr(lowMax, unit)
-        val lowRangeStr = TempUtil.format(TempUtil.temp(highMin, unit)) + "~" + TempUtil.tempStr(highMax, unit)
+        val highRangeStr = TempUtil.format(TempUtil.temp(lowMin, unit)).toString() + "~" + TempUtil.tempStr(lowMax, unit)
+        val lowRangeStr = TempUtil.format(TempUtil.temp(highMin, unit)).toString() + "~" + TempUtil.tempStr(highMax, unit)
         // The low-temperature hint shows the high-gain range and vice versa
         binding?.tvHintLow?.text = lowRangeStr
         binding?.tvHintHigh?.text = highRangeStr

@@ -48,7 +48,7 @@ class IXSettingFragment: Fragment() {
             if(res.Code == 200){
                 val bean = res.Data as BatteryStateNet
                 // For example, a remaining value of 85 shows as "85 %".
-                binding?.tvBattery?.text = "${bean.remaining} %"
+                binding?.tvBattery?.text = "${bean.Remaining} %"
             }else{
                 // A non-200 code and a failed request both show "-".
                 binding?.tvBattery?.text = "-"

@@ -117,7 +117,7 @@ class IXUpdateFragment : Fragment() {
         currentStep=1
     }
 
-    fun goStep2(localFirmwareInfo : LocalFirmwareInfo){
+    fun goStep2(localFirmwareInfo : LocalFirmwareInfo?){
         L.d("IXUpdateFragment step 2")
         binding?.step1?.state(StepState.Complete)
         binding?.step2?.state(StepState.Ongoing)

@@ -53,7 +53,7 @@ class Api {
          */
         fun getShutdownMode(): Observable<BaseResponse<ShutdownMode>> {
             val url = Host.BaseUrl + "/system/magic/shutdown/auto"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<ShutdownMode>>()
             request.setUrl(url)
             request.setMethod(0)
             // Most getters pass default=false. The caps, language, battery, device info, alarm and
@@ -74,7 +74,7 @@ class Api {
          */
         fun setShutdownMode(mode: ShutdownMode): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/system/magic/shutdown/auto"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             // A new Gson instance serializes the body on each call. Fields of ShutdownMode are
@@ -91,7 +91,7 @@ class Api {
          */
         fun setTime(): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/system/local/time"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             // DTimeNet.get() is evaluated when setTime() is called, not when the Observable is
@@ -111,7 +111,7 @@ class Api {
             // Reboot, shutdown and factory send no body and no parameters. Only the path chooses
             // the action.
             val url = Host.BaseUrl + "/system/magic/reboot"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             // NormalParser returns a NormalResponse without a typed payload, so callers only learn
@@ -127,7 +127,7 @@ class Api {
          */
         fun shutdown(): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/system/magic/shutdown"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             request.setParser(NormalParser())
@@ -141,7 +141,7 @@ class Api {
          */
         fun factory(): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/system/magic/factory"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             request.setParser(NormalParser())
@@ -155,7 +155,7 @@ class Api {
          */
         fun getCaps(): Observable<BaseResponse<Cap>> {
             val url = Host.BaseUrl + "/system/caps"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<Cap>>()
             request.setUrl(url)
             request.setMethod(0)
             // Caps is read without the default=false parameter that the other device getters send.
@@ -170,7 +170,7 @@ class Api {
          */
         fun getTempSameLine(): Observable<BaseResponse<TempSameLineNet>> {
             val url = Host.BaseUrl + "/thermal/temp/isotherm"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<TempSameLineNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -185,7 +185,7 @@ class Api {
          */
         fun setTempSameLine(data: TempSameLineNet): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/thermal/temp/isotherm"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             // The isotherm, frame, line, point, rectangle and alarm setters pass method code 1.
             // The other setters pass 2. Each code must stay the one this path accepts, even though
@@ -203,7 +203,7 @@ class Api {
          */
         fun getRoiFrame(): Observable<BaseResponse<RoiFrameNet>> {
             val url = Host.BaseUrl + "/thermal/temp/frame"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<RoiFrameNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -218,7 +218,7 @@ class Api {
          */
         fun setRoiFrame(roiFrame: RoiFrameNet): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/thermal/temp/frame"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(1)
             request.addParamsJson(Gson().toJson(roiFrame))
@@ -233,7 +233,7 @@ class Api {
          */
         fun getRoiLine(): Observable<BaseResponse<List<RoiLineNet>>> {
             val url = Host.BaseUrl + "/thermal/temp/line"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<List<RoiLineNet>>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -250,7 +250,7 @@ class Api {
          */
         fun setRoiLine(roiList: List<RoiLineNet>): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/thermal/temp/line"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(1)
             // An empty list serializes to "[]", so the request still goes out with an empty array
@@ -269,7 +269,7 @@ class Api {
          */
         fun getRoiPoint(): Observable<BaseResponse<List<RoiPointNet>>> {
             val url = Host.BaseUrl + "/thermal/temp/point"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<List<RoiPointNet>>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -284,7 +284,7 @@ class Api {
          */
         fun setRoiPoint(roiList: List<RoiPointNet>): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/thermal/temp/point"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(1)
             request.addParamsJson(Gson().toJson(roiList))
@@ -299,7 +299,7 @@ class Api {
          */
         fun getRoiRect(): Observable<BaseResponse<List<RoiRectNet>>> {
             val url = Host.BaseUrl + "/thermal/temp/rectangle"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<List<RoiRectNet>>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -314,7 +314,7 @@ class Api {
          */
         fun setRoiRect(roiList: List<RoiRectNet>): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/thermal/temp/rectangle"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(1)
             request.addParamsJson(Gson().toJson(roiList))
@@ -329,7 +329,7 @@ class Api {
          */
         fun getEnvParams(): Observable<BaseResponse<EnvParams>> {
             val url = Host.BaseUrl + "/thermal/env/attribute"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<EnvParams>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -344,7 +344,7 @@ class Api {
          */
         fun setEnvParams(params: EnvParams): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/thermal/env/attribute"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             // The env, target temperature and palette setters send default=false as a parameter
@@ -362,7 +362,7 @@ class Api {
          */
         fun getEnvTempParams(): Observable<BaseResponse<EnvTempParams>> {
             val url = Host.BaseUrl + "/thermal/env/target"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<EnvTempParams>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -377,7 +377,7 @@ class Api {
          */
         fun setEnvTempParams(params: EnvTempParams): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/thermal/env/target"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             request.addParam("default", "false")
@@ -393,7 +393,7 @@ class Api {
          */
         fun getPaletteConfig(): Observable<BaseResponse<PaletteNet>> {
             val url = Host.BaseUrl + "/camera/videoin/thermal/pallete"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<PaletteNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -408,7 +408,7 @@ class Api {
          */
         fun setPaletteConfig(params: PaletteNet): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/camera/videoin/thermal/pallete"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             request.addParam("default", "false")
@@ -424,7 +424,7 @@ class Api {
          */
         fun getImageMode(): Observable<BaseResponse<ImageModeNet>> {
             val url = Host.BaseUrl + "/camera/videoin/mode"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<ImageModeNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -439,7 +439,7 @@ class Api {
          */
         fun setImageMode(mode: Int): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/camera/videoin/mode"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             // The mode travels as a single "mode" parameter, not as JSON, although getImageMode
@@ -458,7 +458,7 @@ class Api {
             // The correction call has no body or parameters. The device runs it on the POST of
             // this path alone.
             val url = Host.BaseUrl + "/camera/videoin/thermal/correction"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             request.setParser(NormalParser())
@@ -472,7 +472,7 @@ class Api {
          */
         fun getFuseRatio(): Observable<BaseResponse<FuseRatioNet>> {
             val url = Host.BaseUrl + "/camera/videoin/fusion/ratio"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<FuseRatioNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -487,7 +487,7 @@ class Api {
          */
         fun setFuseRatio(config: FuseRatioNet): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/camera/videoin/fusion/ratio"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             request.addParamsJson(Gson().toJson(config))
@@ -502,7 +502,7 @@ class Api {
          */
         fun getPIPPosition(): Observable<BaseResponse<PIPPositionNet>> {
             val url = Host.BaseUrl + "/camera/videoin/pip/position"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<PIPPositionNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -517,7 +517,7 @@ class Api {
          */
         fun setPIPPosition(config: PIPPositionNet): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/camera/videoin/pip/position"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             request.addParamsJson(Gson().toJson(config))
@@ -532,7 +532,7 @@ class Api {
          */
         fun getFuseConfig(): Observable<BaseResponse<FuseConfigNet>> {
             val url = Host.BaseUrl + "/camera/videoin/registration"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<FuseConfigNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -547,7 +547,7 @@ class Api {
          */
         fun setFuseConfig(config: FuseConfigNet): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/camera/videoin/registration"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             request.addParamsJson(Gson().toJson(config))
@@ -562,7 +562,7 @@ class Api {
          */
         fun takePhoto(): Observable<BaseResponse<PhotoNet>> {
             val url = Host.BaseUrl + "/storage/snap/manual"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<PhotoNet>>()
             request.setUrl(url)
             request.setMethod(2)
             request.setParser(BaseResponseParser(PhotoNet::class.java))
@@ -577,7 +577,7 @@ class Api {
          */
         fun getWifiConfig(): Observable<BaseResponse<WifiConfigNet>> {
             val url = Host.BaseUrl + "/netapp/wifi/hotspot"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<WifiConfigNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("default", "false")
@@ -592,7 +592,7 @@ class Api {
          */
         fun setWifiConfig(config: WifiConfigNet): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/netapp/wifi/hotspot"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             request.addParamsJson(Gson().toJson(config))
@@ -607,7 +607,7 @@ class Api {
          */
         fun getLanguage(): Observable<BaseResponse<LanguageNet>> {
             val url = Host.BaseUrl + "/system/product/language"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<LanguageNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.setParser(BaseResponseParser(LanguageNet::class.java))
@@ -621,7 +621,7 @@ class Api {
          */
         fun setLanguage(config: LanguageNet): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/system/product/language"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(2)
             request.addParamsJson(Gson().toJson(config))
@@ -637,7 +637,7 @@ class Api {
         fun getBatteryState(): Observable<BaseResponse<BatteryStateNet>> {
             // Battery state is read-only here. There is no matching setter in this class.
             val url = Host.BaseUrl + "/system/local/battery"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<BatteryStateNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.setParser(BaseResponseParser(BatteryStateNet::class.java))
@@ -651,7 +651,7 @@ class Api {
          */
         fun getDeviceInfo(): Observable<BaseResponse<DeviceInfoNet>> {
             val url = Host.BaseUrl + "/system/product/info"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<DeviceInfoNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.setParser(BaseResponseParser(DeviceInfoNet::class.java))
@@ -665,7 +665,7 @@ class Api {
          */
         fun getAlarmConfig(): Observable<BaseResponse<AlarmConfigNet>> {
             val url = Host.BaseUrl + "/thermal/temp/alarm/snap"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<AlarmConfigNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.setParser(BaseResponseParser(AlarmConfigNet::class.java))
@@ -679,7 +679,7 @@ class Api {
          */
         fun setAlarmConfig(config: AlarmConfigNet): Observable<NormalResponse> {
             val url = Host.BaseUrl + "/thermal/temp/alarm/snap"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(1)
             request.addParamsJson(Gson().toJson(config))
@@ -698,7 +698,7 @@ class Api {
             // no leading slash, so tempHost must end with a separator or the host and path run
             // together.
             val url = Constants.tempHost + "device/ota/updateInfo"
-            val request = RxRequest<String>()
+            val request = RxRequest<UpdateInfo>()
             request.setUrl(url)
             request.setMethod(0)
             request.addParam("model", model)
@@ -726,7 +726,7 @@ class Api {
                      size: Long?,otaVersion: String?, guard: String?)
         : Observable<StreamData> {
             val url = Constants.tempHost + "device/ota/download"
-            val request = RxRequest<String>()
+            val request = RxRequest<StreamData>()
             request.setUrl(url)
             request.setMethod(1)
             // The keys sit in a HashMap, so their order in the JSON body is not fixed from one run
@@ -771,7 +771,7 @@ class Api {
                     "&filename=${filename}&fileNumber=${fileNumber}" +
                     "&totalNumber=${totalNumber}" +
                     "&md5=${md5}"
-            val request = RxRequest<String>()
+            val request = RxRequest<NormalResponse>()
             request.setUrl(url)
             request.setMethod(1)
             // The bytes go as a part named "zipFile" that carries filename. The other fields
@@ -791,7 +791,7 @@ class Api {
             // Upgrade status is read separately from upload, so callers poll it after the upload
             // completes to follow progress.
             val url = Host.BaseUrl + "/system/upgrade/status"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<UpgradeStatusNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.setParser(BaseResponseParser(UpgradeStatusNet::class.java))
@@ -808,7 +808,7 @@ class Api {
             // below, which lets a probe against an address with no device behind it fail fast
             // instead of waiting out the default.
             val url = Host.BaseUrl + "/system/product/info"
-            val request = RxRequest<String>()
+            val request = RxRequest<BaseResponse<DeviceInfoNet>>()
             request.setUrl(url)
             request.setMethod(0)
             request.setParser(BaseResponseParser(DeviceInfoNet::class.java))

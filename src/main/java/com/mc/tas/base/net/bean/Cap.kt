@@ -1,34 +1,35 @@
 package com.mc.tas.base.net.bean
 
+import com.google.gson.annotations.SerializedName
 import com.ir.inf.enums.PreviewMode
 
 data class Cap(
-    var Distance: Dist? = null,
+    @SerializedName("Distance") var distance: Dist? = null,
 
     var ImageMode: Int? = null,
     var Pallete: Int? = null,
-    var Language: Int? = null,
-    var TemplateCount: Int? = null,
-    var AutoSwitchGain: Boolean? = null,
-    var WifiPwdReset: Boolean? = null,
-    var Alarm: Boolean? = null,
-    var Isotherm: Boolean? = null,
-    var TempLevel: TempL? = null,
+    @SerializedName("Language") var language: Int? = null,
+    @SerializedName("TemplateCount") var templateCount: Int? = null,
+    @SerializedName("AutoSwitchGain") var autoSwitchGain: Boolean? = null,
+    @SerializedName("WifiPwdReset") var wifiPwdReset: Boolean? = null,
+    @SerializedName("Alarm") var alarm: Boolean? = null,
+    @SerializedName("Isotherm") var isotherm: Boolean? = null,
+    @SerializedName("TempLevel") var tempLevel: TempL? = null,
 ) {
 
     inner class Dist(
-        var Max: Float = 0f,
-        var Min: Float = 0f
+        @SerializedName("Max") var max: Float = 0f,
+        @SerializedName("Min") var min: Float = 0f
     )
 
     inner class TempHL(
-        var TempHigh: Float = 0f,
-        var TempLow: Float = 0f
+        @SerializedName("TempHigh") var tempHigh: Float = 0f,
+        @SerializedName("TempLow") var tempLow: Float = 0f
     )
 
     inner class TempL(
-        var HighGain: TempHL,
-        var LowGain: TempHL,
+        @SerializedName("HighGain") var highGain: TempHL,
+        @SerializedName("LowGain") var lowGain: TempHL,
     )
 
     /**
@@ -54,7 +55,7 @@ data class Cap(
     fun getLanguageCap(): List<Int> {
         val list = arrayListOf<Int>()
         // Reversed like ImageMode, so index i holds bit i.
-        Language?.toString(2)?.forEach {
+        language?.toString(2)?.forEach {
             list.add(0, it.digitToInt())
         }
         return list

@@ -1,5 +1,7 @@
 package com.mc.tas.base.net.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every nested class gives each property a default, so any of them can be built with no arguments
  * and filled in afterwards.
@@ -8,16 +10,16 @@ class DRoi {
 
     class Point(
         //坐标点 X、Y
-        var X: Int = 0,
-        var Y: Int = 0,
+        @SerializedName("X") var x: Int = 0,
+        @SerializedName("Y") var y: Int = 0,
     )
 
     class Line(
         //线段起点
-        var Point0: Point = Point(),
+        @SerializedName("Point0") var point0: Point = Point(),
 
         //线段终点
-        var Point1: Point = Point(),
+        @SerializedName("Point1") var point1: Point = Point(),
     )
 
     /**
@@ -25,10 +27,10 @@ class DRoi {
      * area.
      */
     class Rect(
-        var Point0: Point = Point(),
-        var Point1: Point = Point(),
-        var Point2: Point = Point(),
-        var Point3: Point = Point(),
+        @SerializedName("Point0") var point0: Point = Point(),
+        @SerializedName("Point1") var point1: Point = Point(),
+        @SerializedName("Point2") var point2: Point = Point(),
+        @SerializedName("Point3") var point3: Point = Point(),
     )
 
     /**

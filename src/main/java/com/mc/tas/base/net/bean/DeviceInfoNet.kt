@@ -1,11 +1,12 @@
 package com.mc.tas.base.net.bean
 
+import com.google.gson.annotations.SerializedName
 import com.mc.tas.base.utils.IRGuardGenerator
 import java.io.Serializable
 
-data class DeviceInfoNet(var ProductName: String = "",
-                         var ProductPN: String = "",
-                         var ProductSN: String = "",
+data class DeviceInfoNet(@SerializedName("ProductName") var productName: String = "",
+                         @SerializedName("ProductPN") var productPN: String = "",
+                         @SerializedName("ProductSN") var productSN: String = "",
                          var SoftwareVersion: Version? = Version("0", "0", "1"),
                          var BspVersion: Version = Version("0", "0", "1"),
                          var CoreVersion: String = "",
@@ -16,7 +17,7 @@ data class DeviceInfoNet(var ProductName: String = "",
                          var VideoOutWidth : String = "",
                          var VideoOutHeight : String = "") : Serializable {
 
-    fun getDeviceVersion(): String {
+    val deviceVersion: String get() {
         // A null SoftwareVersion is rendered as the text "null". With the defaults this gives
         // "V0.0.1.0.0.1".
         return "V${BspVersion.version}.${SoftwareVersion?.version}"
@@ -26,14 +27,14 @@ data class DeviceInfoNet(var ProductName: String = "",
      * Unset fields are empty, so the result is just ".".
      */
     fun getPnSn(): String {
-        return "$ProductPN.$ProductSN"
+        return "$productPN.$productSN"
     }
 
     /**
      * The result depends on the current time, so repeated calls can return different codes.
      */
-    fun getGuard() : String{
-        return IRGuardGenerator.generateSteamGuardCodeForTime(System.currentTimeMillis(), ProductSN)
+    val guard : String get() {
+        return IRGuardGenerator.generateSteamGuardCodeForTime(System.currentTimeMillis(), productSN)
     }
 
     /**

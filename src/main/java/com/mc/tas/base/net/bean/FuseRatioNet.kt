@@ -1,8 +1,10 @@
 package com.mc.tas.base.net.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Ratio is 50 when no value is supplied, not zero.
  */
 data class FuseRatioNet(
-    var Ratio: Int = 50,
+    @SerializedName("Ratio") var ratio: Int = 50,
 )

@@ -1,8 +1,10 @@
 package com.mc.tas.base.net.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Mode is 0 in any instance built without an argument.
  */
 data class ImageModeNet(
-    var Mode: Int = 0,
+    @SerializedName("Mode") var mode: Int = 0,
 )

@@ -1,9 +1,11 @@
 package com.mc.tas.base.net.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * copy() shares the Threshold list, so edits through either copy show in both.
  */
 data class PaletteNet(
-    var PalleteNo: Int = 0,
+    @SerializedName("PalleteNo") var palleteNo: Int = 0,
     var Threshold: MutableList<Int> = mutableListOf(),
 )

@@ -1,37 +1,39 @@
 package com.mc.tas.base.net.bean
 
+import com.google.gson.annotations.SerializedName
+
 data class RoiFrameNet(
-    var FrameHigh: FrameConfig = FrameConfig(),
-    var FrameLow: FrameConfig = FrameConfig(),
-    var FrameCenter: FrameConfig = FrameConfig()
+    @SerializedName("FrameHigh") var frameHigh: FrameConfig = FrameConfig(),
+    @SerializedName("FrameLow") var frameLow: FrameConfig = FrameConfig(),
+    @SerializedName("FrameCenter") var frameCenter: FrameConfig = FrameConfig()
 ) {
 
     class FrameConfig(
-        var Enable: Boolean = false,
-        var TempRule: TempAlarmRule = TempAlarmRule()
+        @SerializedName("Enable") var enable: Boolean = false,
+        @SerializedName("TempRule") var tempRule: TempAlarmRule = TempAlarmRule()
     ){
         /**
          * Enable is assigned, but TempRule is updated in place, so the same instance is kept.
          */
         fun syncData(copy: FrameConfig) {
-            this.Enable = copy.Enable
-            this.TempRule.syncData(copy.TempRule)
+            this.enable = copy.enable
+            this.tempRule.syncData(copy.tempRule)
         }
     }
 
 
     class TempAlarmRule(
-        var AlarmRule: Int = 0,
+        @SerializedName("AlarmRule") var alarmRule: Int = 0,
         var Debounce: Int = 0,
         var TempRise: TempAlarmRise = TempAlarmRise(),
-        var ThresholdTemp: Float = 0f,
+        @SerializedName("ThresholdTemp") var thresholdTemp: Float = 0f,
         var ToleranceTemp: Float = 0f
     ){
         fun syncData(copy: TempAlarmRule) {
-            this.AlarmRule = copy.AlarmRule
+            this.alarmRule = copy.alarmRule
             this.Debounce = copy.Debounce
             this.TempRise.syncData(copy.TempRise)
-            this.ThresholdTemp = copy.ThresholdTemp
+            this.thresholdTemp = copy.thresholdTemp
             this.ToleranceTemp = copy.ToleranceTemp
         }
     }
@@ -55,8 +57,8 @@ data class RoiFrameNet(
      * already holding FrameHigh, FrameLow or FrameCenter sees the new values; from is only read.
      */
     fun syncData(from: RoiFrameNet) {
-        this.FrameHigh.syncData(from.FrameHigh)
-        this.FrameLow.syncData(from.FrameLow)
-        this.FrameCenter.syncData(from.FrameCenter)
+        this.frameHigh.syncData(from.frameHigh)
+        this.frameLow.syncData(from.frameLow)
+        this.frameCenter.syncData(from.frameCenter)
     }
 }

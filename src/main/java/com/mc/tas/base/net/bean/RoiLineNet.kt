@@ -1,19 +1,20 @@
 package com.mc.tas.base.net.bean
 
+import com.google.gson.annotations.SerializedName
 import com.ir.drawlib.IShape
 import com.ir.drawlib.figure.IAbsFigure
 import com.ir.drawlib.figure.ILine
 
 class RoiLineNet(
-    var Enable: Boolean = false,
+    @SerializedName("Enable") var enable: Boolean = false,
     var ID: Int = -1,
-    var Name: String = "",
-    var Line: DRoi.Line? = null,
+    @SerializedName("Name") var name: String = "",
+    @SerializedName("Line") var line: DRoi.Line? = null,
     var Linkage: DRoi.Linkage? = null,
     var Target: DRoi.Target? = null,
     var TempRule: DRoi.TempRule? = null,
     var Schedule: DRoi.Schedule? = null,
-    var TimeStamp: Long = -1
+    @SerializedName("TimeStamp") var timeStamp: Long = -1
 ) {
     companion object {
         /**
@@ -26,12 +27,12 @@ class RoiLineNet(
                 IShape.Line -> {
                     // The cast relies on shape() matching the figure's actual type.
                     val line = absFigure as ILine
-                    roiCurveNet.Line = DRoi.Line()
-                    roiCurveNet.Line?.point0 = DRoi.Point(0, 0)
-                    roiCurveNet.Line?.point0?.x = (line.startPoint.x * scaleW).toInt()
-                    roiCurveNet.Line?.point0?.y = (line.startPoint.y * scaleH).toInt()
-                    roiCurveNet.Line?.point1?.x = (line.endPoint.x * scaleW).toInt()
-                    roiCurveNet.Line?.point1?.y = (line.endPoint.y * scaleH).toInt()
+                    roiCurveNet.line = DRoi.Line()
+                    roiCurveNet.line?.point0 = DRoi.Point(0, 0)
+                    roiCurveNet.line?.point0?.x = (line.startPoint.x * scaleW).toInt()
+                    roiCurveNet.line?.point0?.y = (line.startPoint.y * scaleH).toInt()
+                    roiCurveNet.line?.point1?.x = (line.endPoint.x * scaleW).toInt()
+                    roiCurveNet.line?.point1?.y = (line.endPoint.y * scaleH).toInt()
                 }
                 else -> return null
             }

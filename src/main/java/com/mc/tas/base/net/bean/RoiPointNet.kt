@@ -1,19 +1,20 @@
 package com.mc.tas.base.net.bean
 
+import com.google.gson.annotations.SerializedName
 import com.ir.drawlib.IShape
 import com.ir.drawlib.figure.IAbsFigure
 import com.ir.drawlib.figure.IPoint
 
 data class RoiPointNet(
-    var Enable: Boolean = false,
+    @SerializedName("Enable") var enable: Boolean = false,
     var ID: Int = -1,
-    var Name: String = "",
-    var Point: DRoi.Point? = null,
+    @SerializedName("Name") var name: String = "",
+    @SerializedName("Point") var point: DRoi.Point? = null,
     var Linkage: DRoi.Linkage? = null,
     var Target: DRoi.Target? = null,
     var TempRule: DRoi.TempRule? = null,
     var Schedule: DRoi.Schedule? = null,
-    var TimeStamp: Long = -1
+    @SerializedName("TimeStamp") var timeStamp: Long = -1
 ){
     companion object {
         /**
@@ -27,9 +28,9 @@ data class RoiPointNet(
             when (absFigure.shape()) {
                 IShape.Point -> {
                     val point = absFigure as IPoint
-                    roiPointNet.Point = DRoi.Point(0, 0)
-                    roiPointNet.Point?.x = (point.point.x * scaleW).toInt()
-                    roiPointNet.Point?.y = (point.point.y * scaleH).toInt()
+                    roiPointNet.point = DRoi.Point(0, 0)
+                    roiPointNet.point?.x = (point.point.x * scaleW).toInt()
+                    roiPointNet.point?.y = (point.point.y * scaleH).toInt()
                 }
                 else -> return null
             }

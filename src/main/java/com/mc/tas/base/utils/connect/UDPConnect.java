@@ -20,13 +20,13 @@ import java.nio.charset.StandardCharsets;
 public class UDPConnect {
 
     String TAG = "UDP===>";
-    private static final String BROADCAST_IP = "255.255.255.255";  // 广播地址
+    private static final String BROADCAST_IP = System.getProperty("discovery.host", "255.255.255.255");  // 广播地址
     /**
      * Replaced with the device's current broadcast address on every start() before it is used.
      */
     private static String BROADCAST_IP_AP = "192.168.221.255";  // 广播地址
-    private static String BROADCAST_IP_AP1 = "192.168.43.255";  // 广播地址
-    private static final int BROADCAST_PORT = 63203;
+    private static String BROADCAST_IP_AP1 = System.getProperty("discovery.host", "192.168.43.255");  // 广播地址
+    private static final int BROADCAST_PORT = Integer.getInteger("discovery.port", 63203);
 
     private DatagramSocket datagramSocket;
     // 用于子线程与主线程通信
@@ -70,7 +70,7 @@ public class UDPConnect {
                 // The request goes to the limited broadcast address, the current subnet broadcast
                 // and BROADCAST_IP_AP1.
                 DatagramPacket datagramPacket = new DatagramPacket(buffer, buffer.length, InetAddress.getByName(BROADCAST_IP), BROADCAST_PORT);
-                BROADCAST_IP_AP = NetworkUtils.getBroadcastIpAddress();
+                BROADCAST_IP_AP = System.getProperty("discovery.host", NetworkUtils.getBroadcastIpAddress());
                 String brand = android.os.Build.BRAND;
                 Log.d(TAG, "手机品牌: " + brand);
                 Log.d(TAG, "组播地址" + NetworkUtils.getBroadcastIpAddress());

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class LoganUpload {
 
-    private static final String url = "http://203.0.113.10:8888/logan-web/logan/upload.json"; // 用来上传
+    private static final String url = System.getProperty("logan.url", "http://203.0.113.10:8888/logan-web/logan/upload.json"); // 用来上传
 
     private final LinkedBlockingQueue<String> queue;
 

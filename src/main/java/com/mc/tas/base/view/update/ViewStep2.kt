@@ -113,7 +113,7 @@ class ViewStep2 : FrameLayout {
      */
     private fun uploadPacket() {
         L.d("IXUpdateFragment upload: start")
-        val localPath: String? = localFirmwareInfo?.getLocalPath()
+        val localPath: String? = localFirmwareInfo?.localPath
         // Without a parent or a package path the upload cannot start and is reported as a package
         // error.
         if (parent == null || localPath == null || localPath == "") {

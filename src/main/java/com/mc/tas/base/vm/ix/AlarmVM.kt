@@ -284,8 +284,8 @@ class AlarmVM : IXBaseVM() {
             Log.d(TAG,"WebSocketListener 报警拍照 有任务正在进行，拦截...")
             return
         }
-        val highAlarm = bytes[22] //上限告警
-        val lowAlarm = bytes[23] //下限告警
+        val highAlarm = bytes.getByte(22) //上限告警
+        val lowAlarm = bytes.getByte(23) //下限告警
         Log.d(TAG, "WebSocketListener msg: highAlarm: $highAlarm lowAlarm: $lowAlarm")
         // Either flag equal to 1 restarts the task, cancelling any running timer.
         if (highAlarm.toInt() == 1 || lowAlarm.toInt() == 1) startTask()

@@ -81,9 +81,12 @@ open class IXBaseVM {
         }
     }
 
-    var fragment: Fragment? = null
-    var cap: Cap? = null
-    var binding: FragmentDeviceIxBinding? = null
+    @JvmField var fragment: Fragment? = null
+    @JvmField var cap: Cap? = null
+    @JvmField var binding: FragmentDeviceIxBinding? = null
+    fun getFragment(): Fragment? = fragment
+    fun getCap(): Cap? = cap
+    fun getBinding(): FragmentDeviceIxBinding? = binding
     private val disposableList = ArrayList<Disposable>()
     fun api(disposable: Disposable?) {
         if (disposable != null) disposableList.add(disposable)

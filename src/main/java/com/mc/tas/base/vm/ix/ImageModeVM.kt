@@ -167,7 +167,7 @@ class ImageModeVM : IXBaseVM() {
         val mCap = cap ?: return
         // An INF-only device cannot switch modes, so the whole mode menu is disabled and the mode
         // icons are left untouched.
-        if (mCap.isINFOnly) {
+        if (mCap.isINFOnly()) {
             binding?.menu2?.isEnabled = false
             return
         }

@@ -30,7 +30,7 @@ class PaletteVM : IXBaseVM() {
             LinearLayoutManager(binding?.rvPalette?.context, RecyclerView.HORIZONTAL, false)
         binding?.rvPalette?.adapter = paletteAdapter
         // apiData is changed before the request, so the click is sent at once.
-        paletteAdapter.onItemClickListener = { key, value ->
+        paletteAdapter.onItemClickListener = PaletteAdapter.OnItemClickListener { key, value ->
             apiData.palleteNo = key
             setState()
             ToastUtils.showShort("${getString(R.string.palette)}：$value")
@@ -39,7 +39,7 @@ class PaletteVM : IXBaseVM() {
 
     fun getState() {
         // The list is filled from the capabilities before the current palette is asked for.
-        paletteAdapter.initData(getCap()?.paletteCap)
+        paletteAdapter.initData(getCap()?.getPaletteCap())
         loadingState(true)
         api(Api.getPaletteConfig().subscribe({
             loadingState(false)

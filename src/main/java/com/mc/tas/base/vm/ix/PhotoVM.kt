@@ -50,8 +50,8 @@ class PhotoVM : IXBaseVM() {
                 var file: File? = null
                 try {
                     if (it.Code == 200) {
-                        val dcFileBase64 = data?.dcFile
-                        val irFileBase64 = data?.irFile
+                        val dcFileBase64 = data?.DCFile
+                        val irFileBase64 = data?.IRFile
                         // With both images present, both are saved and the IR file is shown
                         if (null != dcFileBase64 && null != irFileBase64) {
                             file = FileUtils.createImgDCFile()

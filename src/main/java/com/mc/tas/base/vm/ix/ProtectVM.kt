@@ -16,10 +16,10 @@ class ProtectVM : IXBaseVM() {
      * schedules another attempt 2000 ms later, and retry() counts the attempt either way.
      */
     private val retryRun = Runnable {
-        if (!videoError.isError) {
+        if (!videoError.isError()) {
             Log.d("ProtectVM", "已经拉流成功")
         } else {
-            if (videoError.isDeepError) {
+            if (videoError.isDeepError()) {
                 Log.d("ProtectVM", "尝试次数已超限...")
             } else {
                 Log.d("ProtectVM", "拉流尝试...")
@@ -57,7 +57,7 @@ class ProtectVM : IXBaseVM() {
             Log.d("ProtectVM", "拉流失败了，开始尝试重试。。。。")
             videoError.error()
             // Once isDeepError is set, no more attempts are scheduled until a reset.
-            if (!videoError.isDeepError)
+            if (!videoError.isDeepError())
                 postRun()
         }
 

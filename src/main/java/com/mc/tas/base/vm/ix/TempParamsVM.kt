@@ -532,7 +532,7 @@ class TempParamsVM : IXBaseVM() {
                                     }：${
                                         TempUtil.tempStr(
                                             tempParams.getAtmosphereTemp(),
-                                            params.getTempUnit_2()
+                                            params.tempUnit_2
                                         )
                                     }"
                                 )
@@ -585,7 +585,7 @@ class TempParamsVM : IXBaseVM() {
         }
         getBinding()?.layoutParams?.environmentParamTemperatureBtn?.let {
             it.text =
-                TempUtil.tempStr(devTempParams?.getAtmosphereTemp() ?: 0f, devParams?.getTempUnit_2())
+                TempUtil.tempStr(devTempParams?.getAtmosphereTemp() ?: 0f, devParams?.tempUnit_2)
         }
         getBinding()?.layoutParams?.environmentParamDistanceSeekbar?.let {
             // This is the inverse of the distance listener, distance × 10, e.g. 1.5 gives 15.
@@ -630,7 +630,7 @@ class TempParamsVM : IXBaseVM() {
                     getBinding()?.layoutParams?.environmentParamTemperatureBtn?.text =
                         TempUtil.tempStr(
                             tempParams.getAtmosphereTemp(),
-                            params.getTempUnit_2()
+                            params.tempUnit_2
                         )
                 }
                 R.id.environment_param_distance_seekbar -> {

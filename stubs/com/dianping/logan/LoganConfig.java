@@ -1,0 +1,57 @@
+// Stand-in for com.dianping.logan.LoganConfig (Meituan-Dianping Logan, not served): the settings
+// Logan.init reads; built with LoganConfig.Builder.
+package com.dianping.logan;
+
+public class LoganConfig {
+    final String mCachePath;
+    final String mLogPath;
+    final byte[] mEncryptKey16;
+    final byte[] mEncryptIv16;
+
+    private LoganConfig(Builder builder) {
+        mCachePath = builder.mCachePath;
+        mLogPath = builder.mPath;
+        mEncryptKey16 = builder.mEncryptKey16;
+        mEncryptIv16 = builder.mEncryptIv16;
+    }
+
+    /** Both directories must be set. */
+    boolean isValid() {
+        return mCachePath != null && !mCachePath.isEmpty() && mLogPath != null && !mLogPath.isEmpty();
+    }
+
+    public static final class Builder {
+        String mCachePath;
+        String mPath;
+        byte[] mEncryptKey16;
+        byte[] mEncryptIv16;
+
+        /** Working directory for the log being written. */
+        public Builder setCachePath(String cachePath) {
+            mCachePath = cachePath;
+            return this;
+        }
+
+        /** Directory of the day log files. */
+        public Builder setPath(String path) {
+            mPath = path;
+            return this;
+        }
+
+        /** 16-byte key; kept with the config (this stand-in writes plain text). */
+        public Builder setEncryptKey16(byte[] encryptKey16) {
+            mEncryptKey16 = encryptKey16;
+            return this;
+        }
+
+        /** 16-byte IV; kept with the config (this stand-in writes plain text). */
+        public Builder setEncryptIV16(byte[] encryptIv16) {
+            mEncryptIv16 = encryptIv16;
+            return this;
+        }
+
+        public LoganConfig build() {
+            return new LoganConfig(this);
+        }
+    }
+}
