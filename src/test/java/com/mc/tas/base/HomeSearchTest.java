@@ -143,7 +143,7 @@ public class HomeSearchTest {
         // The warning shown while the request was open closes itself after its countdown.
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         search();
-        assertFalse("no second explanation", explanation.isShowing());
+        assertFalse("no dialog this time", ShadowDialog.getLatestDialog().isShowing());
         assertTrue(isSearching());
         CameraSupport.waitFor("the camera listed", () -> rowCount() == 1);
     }
