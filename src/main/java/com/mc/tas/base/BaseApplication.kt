@@ -15,7 +15,7 @@ import okhttp3.Interceptor
  * The app's Application. The SDK set-up waits for the agreement: SplashActivity calls init() once
  * it is accepted, and a start with "agree" already stored runs it here.
  */
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
