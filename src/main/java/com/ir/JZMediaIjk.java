@@ -48,7 +48,9 @@ import cn.jzvd.Jzvd;
  * <ul>
  * <li>prepare() opens nothing; like jzvd's own JZMediaSystem it runs on a "JZVD" handler thread
  * and reports back on the main thread: onPrepared (which makes jzvd call start()) and then
- * MEDIA_INFO_VIDEO_RENDERING_START, so the view goes to the playing state;</li>
+ * MEDIA_INFO_VIDEO_RENDERING_START, so the view goes to the playing state. It runs once jzvd's
+ * startVideo has made this the player, without waiting for the TextureView's SurfaceTexture,
+ * as nothing is drawn onto it;</li>
  * <li>start, pause, seekTo and release only keep the play state and a play clock
  * (getCurrentPosition); a live stream has no duration (0);</li>
  * <li>the "current frame" is the TextureView's bitmap when it has one, otherwise a black bitmap of
@@ -110,6 +112,15 @@ public class JZMediaIjk extends JZIRMediaInterface {
 
     public JZMediaIjk(Jzvd jzvd) {
         super(jzvd);
+        // Nothing is decoded onto a surface, so the stream is opened without waiting for the
+        // SurfaceTexture (which never comes on a host without hardware rendering): once jzvd has
+        // made this its player and gone to the preparing state in startVideo.
+        mainHandler.post(() -> {
+            if (jzvd.mediaInterface == this && jzvd.state == Jzvd.STATE_PREPARING
+                    && mMediaHandlerThread == null) {
+                prepare();
+            }
+        });
     }
 
     @Override
@@ -220,7 +231,9 @@ public class JZMediaIjk extends JZIRMediaInterface {
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         if (SAVED_SURFACE == null) {
             SAVED_SURFACE = surfaceTexture;
-            prepare();
+            if (mMediaHandlerThread == null) {
+                prepare();
+            }
         } else {
             jzvd.textureView.setSurfaceTexture(SAVED_SURFACE);
         }
