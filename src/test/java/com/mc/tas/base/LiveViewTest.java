@@ -1,0 +1,204 @@
+package com.mc.tas.base;
+
+import static com.mc.tas.base.LiveViewSupport.idle;
+import static com.mc.tas.base.LiveViewSupport.mediaDir;
+import static com.mc.tas.base.LiveViewSupport.string;
+import static com.mc.tas.base.LiveViewSupport.toast;
+import static com.mc.tas.base.LiveViewSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mc.tas.base.databinding.FragmentDeviceIxBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cn.jzvd.Jzvd;
+
+/** The IX2 live view against the camera stand-in: video, palette, refusals, areas, photo, video, alarm. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveViewTest {
+
+    private LiveViewSupport live;
+
+    @Before
+    public void setUp() throws IOException {
+        live = new LiveViewSupport();
+    }
+
+    @After
+    public void tearDown() {
+        live.close();
+    }
+
+    @Test
+    public void openingPlaysTheStreamSetsTheCameraClockAndReadsTheCaps() {
+        FragmentDeviceIxBinding b = live.open().b;
+
+        assertEquals(Jzvd.STATE_PLAYING, b.jzVideo.state);
+        Calendar now = Calendar.getInstance();
+        JsonObject time = live.cam.getDeviceTime();
+        assertEquals(now.get(Calendar.YEAR), time.get("Year").getAsInt());
+        assertEquals(now.get(Calendar.MONTH) + 1, time.get("Month").getAsInt());
+        // the distance slider spans the caps' range (0.5..50 m, in tenths)
+        assertEquals(500, b.layoutParams.environmentParamDistanceSeekbar.getMax());
+        assertEquals(5, b.layoutParams.environmentParamDistanceSeekbar.getMin());
+    }
+
+    @Test
+    public void choosingAPaletteSendsItToTheCamera() {
+        FragmentDeviceIxBinding b = live.open().b;
+        openPalettes(b);
+
+        b.rvPalette.getChildAt(2).findViewById(R.id.image).performClick();
+
+        waitFor("the camera has palette 2", () -> live.cam.getPalette() == 2);
+        assertTrue(toast().startsWith(string(R.string.palette)));
+        idle(200);
+        assertEquals(View.VISIBLE, b.rvPalette.getChildAt(2).findViewById(R.id.bg).getVisibility());
+    }
+
+    @Test
+    public void changesTheCameraRefusesWhileTheIsothermIsOnShowTheRefusal() {
+        live.cam.setState("/thermal/temp/isotherm",
+                JsonParser.parseString("{\"enable\":true,\"highThreshold\":313.2,\"lowThreshold\":293.2}"));
+        FragmentDeviceIxBinding b = live.open().b;
+        int palette = live.cam.getPalette();
+        String refusal = string(R.string.pls_disable_isotherm_function_first);
+
+        openPalettes(b);
+        b.rvPalette.getChildAt(2).findViewById(R.id.image).performClick();
+        waitFor("the refusal shows", () -> refusal.equals(toast()));
+        assertEquals(palette, live.cam.getPalette());
+        assertEquals(View.VISIBLE, b.rvPalette.getChildAt(palette).findViewById(R.id.bg).getVisibility());
+        assertEquals(View.GONE, b.rvPalette.getChildAt(2).findViewById(R.id.bg).getVisibility());
+
+        b.menu2.performClick();
+        b.picModePip.performClick();
+        assertTrue(b.picModePip.isSelected());
+        waitFor("the IR mode shows again", () -> b.picModeIr.isSelected());
+        assertEquals(refusal, toast());
+        assertFalse(b.picModePip.isSelected());
+        assertEquals(0, live.cam.getImageMode());
+    }
+
+    @Test
+    public void drawingARectangleSendsItToTheCameraScaledTo8191() {
+        FragmentDeviceIxBinding b = live.open().b;
+        int w = b.drawView.getWidth();
+        int h = b.drawView.getHeight();
+
+        b.roiRect.performClick();
+        live.drag(40, 30, 160, 120);
+
+        waitFor("the camera has the rectangle", () -> slot(live.cam.getRectangles(), 0).get("Enable").getAsBoolean());
+        JsonObject r = slot(live.cam.getRectangles(), 0).getAsJsonObject("Rectangle");
+        assertScaled(40, w, r, "Point0", "X");
+        assertScaled(30, h, r, "Point0", "Y");
+        assertScaled(160, w, r, "Point3", "X");
+        assertScaled(120, h, r, "Point3", "Y");
+        assertScaled(160, w, r, "Point1", "X");
+        assertScaled(120, h, r, "Point2", "Y");
+        assertFalse(slot(live.cam.getRectangles(), 1).get("Enable").getAsBoolean());
+        waitFor("the app confirms", () -> string(R.string.add_successful).equals(toast()));
+    }
+
+    @Test
+    public void takingAPhotoSavesBothFilesAndShowsTheThumbnail() throws IOException {
+        FragmentDeviceIxBinding b = live.open().b;
+        waitFor("the empty album shows", () -> b.ivPicture.getDrawable() != null);
+        Drawable before = b.ivPicture.getDrawable();
+
+        b.ivAction.performClick();
+
+        waitFor("the snapshot is saved", () -> string(R.string.snapshot_success).equals(toast()));
+        String[] names = mediaDir().list();
+        assertNotNull(names);
+        Arrays.sort(names);
+        assertEquals(2, names.length);
+        Matcher dc = Pattern.compile("IMG_(\\d{14})-DC\\.jpg").matcher(names[0]);
+        assertTrue(names[0], dc.matches());
+        assertEquals("IMG_" + dc.group(1) + "-IR.jpg", names[1]);
+        assertArrayEquals(live.cam.getLastPhoto().dc, Files.readAllBytes(new File(mediaDir(), names[0]).toPath()));
+        assertArrayEquals(live.cam.getLastPhoto().ir, Files.readAllBytes(new File(mediaDir(), names[1]).toPath()));
+        waitFor("the thumbnail shows", () -> b.ivPicture.getDrawable() != before);
+    }
+
+    @Test
+    public void recordingWritesAnMp4File() throws IOException {
+        FragmentDeviceIxBinding b = live.open().b;
+
+        b.ivActionPic.performClick();
+        b.ivAction.performClick();
+        waitFor("recording runs", () -> string(R.string.start_video_recording).equals(toast()));
+        assertEquals(View.VISIBLE, b.chronometer.getVisibility());
+        idle(600);
+        b.ivAction.performClick();
+        waitFor("recording ends", () -> string(R.string.recording_succeeded).equals(toast()));
+
+        String[] names = mediaDir().list();
+        assertEquals(1, names.length);
+        assertTrue(names[0], names[0].matches("VID_\\d{14}\\.mp4"));
+        byte[] mp4 = Files.readAllBytes(new File(mediaDir(), names[0]).toPath());
+        assertEquals("ftyp", new String(mp4, 4, 4, StandardCharsets.US_ASCII));
+        assertEquals(View.GONE, b.chronometer.getVisibility());
+    }
+
+    @Test
+    public void anAlarmFrameStartsTheAlarmSnapshots() {
+        live.cam.setState("/thermal/temp/alarm/snap",
+                JsonParser.parseString("{\"enable\":true,\"count\":5,\"interval\":5}"));
+        FragmentDeviceIxBinding b = live.open().b;
+        waitFor("the app listens for alarms", () -> live.cam.getAlarmClientCount() == 1);
+        assertEquals(View.GONE, b.rlAlarm.getVisibility());
+
+        assertEquals(1, live.cam.sendAlarm(true));
+
+        waitFor("the countdown shows", () -> b.rlAlarm.getVisibility() == View.VISIBLE
+                && b.tvAlarmTime.getText().toString().matches("[1-5]S"));
+        assertEquals(View.GONE, b.clMenu.getVisibility());
+        waitFor("the first alarm snapshot", () -> b.tvAlarmT.getText().toString().endsWith(" 1/5")
+                && mediaDir().list() != null && mediaDir().list().length == 2);
+        assertEquals(1, live.cam.getActionCount("/storage/snap/manual"));
+    }
+
+    private static void openPalettes(FragmentDeviceIxBinding b) {
+        b.menu3.performClick();
+        waitFor("the palettes are listed", () -> b.rvPalette.getChildCount() > 4);
+        idle(200);
+    }
+
+    static JsonObject slot(JsonArray slots, int id) {
+        for (int i = 0; i < slots.size(); i++) {
+            JsonObject o = slots.get(i).getAsJsonObject();
+            if (o.get("ID").getAsInt() == id) return o;
+        }
+        throw new AssertionError("no slot " + id + " in " + slots);
+    }
+
+    /** A view coordinate v of a view size reaches the camera as v * 8191 / size (truncated). */
+    static void assertScaled(float v, int size, JsonObject shape, String point, String axis) {
+        assertEquals(point + "." + axis, v * 8191f / size, shape.getAsJsonObject(point).get(axis).getAsInt(), 1.0);
+    }
+}
