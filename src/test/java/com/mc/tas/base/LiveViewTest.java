@@ -94,7 +94,7 @@ public class LiveViewTest {
         assertEquals(View.VISIBLE, b.rvPalette.getChildAt(palette).findViewById(R.id.bg).getVisibility());
         assertEquals(View.GONE, b.rvPalette.getChildAt(2).findViewById(R.id.bg).getVisibility());
 
-        b.menu2.performClick();
+        openMenu(b, b.menu2);
         b.picModePip.performClick();
         assertTrue(b.picModePip.isSelected());
         waitFor("the IR mode shows again", () -> b.picModeIr.isSelected());
@@ -184,9 +184,14 @@ public class LiveViewTest {
     }
 
     private static void openPalettes(FragmentDeviceIxBinding b) {
-        b.menu3.performClick();
+        openMenu(b, b.menu3);
         waitFor("the palettes are listed", () -> b.rvPalette.getChildCount() > 4);
-        idle(200);
+    }
+
+    /** Opens a menu and waits until the camera's current setting it asks for has arrived. */
+    private static void openMenu(FragmentDeviceIxBinding b, View icon) {
+        icon.performClick();
+        waitFor("the menu's setting has arrived", () -> b.progress.getVisibility() == View.GONE);
     }
 
     static JsonObject slot(JsonArray slots, int id) {
