@@ -1,0 +1,260 @@
+package com.mc.tas.base;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.mc.tas.base.activity.DeviceActivity;
+import com.mc.tas.base.activity.DeviceContainerActivity;
+import com.mc.tas.base.activity.FileActivity;
+import com.mc.tas.base.activity.HomeActivity;
+import com.mc.tas.base.activity.MediaPreviewActivity;
+import com.mc.tas.base.activity.PdfViewerActivity;
+import com.mc.tas.base.bean.Device;
+import com.mc.tas.base.video.JZSelfDefineVideo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import camera.FileListingCamera;
+import cn.jzvd.Jzvd;
+
+/**
+ * A camera that is not an IX2 (jobs 29-30): DeviceContainerActivity hands it to DeviceActivity,
+ * whose pages play its stream (RTSPFragment) and browse and download the files of its web server
+ * (RemoteFileFragment), here the FileListingCamera stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceActivityTest {
+
+    private FileListingCamera cam;
+    private DeviceActivity activity;
+    private boolean rtspBack;
+
+    @Before
+    public void setUp() throws Exception {
+        SPUtils.getInstance().put("agree", true);
+        // Files go to the app's external files dir (iUVC/, pdf/), which Home makes at start.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        rtspBack = HomeActivity.isFromRTSPBack;
+        cam = FileListingCamera.start(0);
+        Device device = new Device();
+        device.name = "WebCam";
+        device.ip = cam.getDeviceIp();
+        device.rtsp_url = "rtsp://" + cam.getDeviceIp() + "/stream0";
+        device.fromSource = Device.FromSourceType.UDP;
+        DeviceContainerActivity container = Robolectric.buildActivity(DeviceContainerActivity.class,
+                new Intent().putExtra("device", device)).setup().get();
+        Intent next = shadowOf(container).getNextStartedActivity();
+        assertEquals(DeviceActivity.class.getName(), next.getComponent().getClassName());
+        activity = Robolectric.buildActivity(DeviceActivity.class, next).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Jzvd.releaseAllVideos();
+        HomeActivity.isFromRTSPBack = rtspBack;
+        cam.stop();
+    }
+
+    @Test
+    public void liveViewPlaysShootsRecordsAndOpensTheGallery() throws Exception {
+        JZSelfDefineVideo video = activity.findViewById(R.id.jz_video);
+        waitFor(() -> video.state == Jzvd.STATE_PLAYING, "the stream plays");
+
+        video.findViewById(R.id.btn_middle).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        video.findViewById(R.id.tv_video).performClick();
+        video.findViewById(R.id.btn_middle).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        video.findViewById(R.id.btn_middle).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        List<String> names = names("iUVC");
+        assertEquals(names.toString(), 2, names.size());
+        assertTrue(names.get(0), names.get(0).matches("IMG_\\d{14}\\.jpg"));
+        assertTrue(names.get(1), names.get(1).matches("VID_\\d{14}\\.mp4"));
+        byte[] jpeg = Files.readAllBytes(new File(appDir("iUVC"), names.get(0)).toPath());
+        assertEquals(0xFFD8, ((jpeg[0] & 0xFF) << 8) | (jpeg[1] & 0xFF));
+        String mp4 = new String(Files.readAllBytes(new File(appDir("iUVC"), names.get(1)).toPath()), "ISO-8859-1");
+        assertEquals("ftyp", mp4.substring(4, 8));
+
+        video.findViewById(R.id.btn_gallery).performClick();
+        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FileActivity.class.getName(), gallery.getComponent().getClassName());
+    }
+
+    @Test
+    public void listingShowsTheCameraFilesAndFolders() {
+        assertEquals(Arrays.asList("DCIM", "Report_20240105.pdf"), rows());
+
+        row("DCIM").performClick();
+        waitFor(() -> rows().contains("2024-01-06"), "DCIM opens");
+        // The -DC.jpg and .irg partners stay hidden; the back row shows the folder it leaves.
+        assertEquals(Arrays.asList("DCIM", "2024-01-06", "IMG_20240105_102030-IR.jpg", "IRG_20240105_102100.jpg",
+                "SNAP_20240105_102200.png", "VID_20240105_102300.h264"), rows());
+
+        row("DCIM").performClick();
+        waitFor(() -> rows().contains("Report_20240105.pdf"), "back at the root");
+        assertEquals(Arrays.asList("DCIM", "Report_20240105.pdf"), rows());
+    }
+
+    @Test
+    public void downloadSavesEachFileWithItsCompanion() throws Exception {
+        openDcim();
+        activity.findViewById(R.id.tv_select).performClick();
+        row("IMG_20240105_102030-IR.jpg").performClick();
+        row("IRG_20240105_102100.jpg").performClick();
+        activity.findViewById(R.id.image_download).performClick();
+
+        waitForToast(R.string.download_success);
+        // Each batch stamps its names with one _yyMMddHHmmss before the suffix.
+        List<String> names = names("iUVC");
+        String stamp = names.get(0).replaceAll(".*_(\\d{12})-DC\\.jpg", "$1");
+        List<String> sources = Arrays.asList("IMG_20240105_102030-DC.jpg", "IMG_20240105_102030-IR.jpg",
+                "IRG_20240105_102100.irg", "IRG_20240105_102100.jpg");
+        assertEquals(Arrays.asList("IMG_20240105_102030_" + stamp + "-DC.jpg", "IMG_20240105_102030_" + stamp + "-IR.jpg",
+                "IRG_20240105_102100_" + stamp + ".irg", "IRG_20240105_102100_" + stamp + ".jpg"), names);
+        for (int i = 0; i < 4; i++) {
+            assertArrayEquals(names.get(i), cam.getFile("DCIM/" + sources.get(i)),
+                    Files.readAllBytes(new File(appDir("iUVC"), names.get(i)).toPath()));
+        }
+    }
+
+    @Test
+    public void selectAllDownloadTurnsTheH264IntoMp4() throws Exception {
+        openDcim();
+        activity.findViewById(R.id.tv_select).performClick();
+        activity.findViewById(R.id.tv_sel_all).performClick();
+        activity.findViewById(R.id.image_download).performClick();
+
+        waitForToast(R.string.download_success);
+        List<String> names = names("iUVC");
+        assertEquals(names.toString(), 6, names.size());
+        assertFalse(names.stream().anyMatch(n -> n.endsWith(".h264")));
+        String mp4 = names.stream().filter(n -> n.startsWith("VID_20240105_102300_")).findFirst().get();
+        assertTrue(mp4, mp4.matches("VID_20240105_102300_\\d{12}\\.mp4"));
+        String head = new String(Files.readAllBytes(new File(appDir("iUVC"), mp4).toPath()), "ISO-8859-1");
+        assertEquals("ftyp", head.substring(4, 8));
+        assertTrue(head.contains("avc1"));
+    }
+
+    @Test
+    public void tappingAPictureOrPdfOpensItsPreviewWhichDownloads() throws Exception {
+        openDcim();
+        row("SNAP_20240105_102200.png").performClick();
+        Intent media = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaPreviewActivity.class.getName(), media.getComponent().getClassName());
+        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, media).setup().get();
+        assertEquals("SNAP_20240105_102200.png", ((TextView) preview.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.img_right).getVisibility());
+
+        row("DCIM").performClick();
+        waitFor(() -> rows().contains("Report_20240105.pdf"), "back at the root");
+        row("Report_20240105.pdf").performClick();
+        Intent pdf = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
+        PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, pdf).setup().get();
+        viewer.findViewById(R.id.image_share_btn).performClick();
+        waitForToast(R.string.download_success);
+        assertTrue(names("pdf").get(0), names("pdf").get(0).matches("Report_20240105_\\d{12}\\.pdf"));
+        assertArrayEquals(cam.getFile("Report_20240105.pdf"),
+                Files.readAllBytes(new File(appDir("pdf"), names("pdf").get(0)).toPath()));
+    }
+
+    private void openDcim() {
+        row("DCIM").performClick();
+        waitFor(() -> rows().contains("SNAP_20240105_102200.png"), "DCIM opens");
+    }
+
+    private RecyclerView list() {
+        RecyclerView rv = activity.findViewById(R.id.ImageRv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    /** The names the file list shows, top to bottom. */
+    private List<String> rows() {
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = list();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_filename)).getText().toString());
+        }
+        return names;
+    }
+
+    private View row(String name) {
+        RecyclerView rv = list();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View item = rv.getChildAt(i);
+            if (((TextView) item.findViewById(R.id.tv_filename)).getText().toString().equals(name)) return item;
+        }
+        throw new AssertionError("no row " + name + " in " + rows());
+    }
+
+    private static File appDir(String dir) {
+        return new File(PathUtils.getExternalAppFilesPath(), dir);
+    }
+
+    private static List<String> names(String dir) {
+        String[] names = appDir(dir).list();
+        List<String> list = names == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names));
+        list.sort(null);
+        return list;
+    }
+
+    /** Waits for the toast that ends a job, e.g. "download finished". */
+    private void waitForToast(int text) {
+        String expected = activity.getString(text);
+        waitFor(() -> {
+            Toast toast = ShadowToast.getLatestToast();
+            return toast != null && expected.equals(
+                    ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
+        }, "toast " + expected);
+    }
+
+    private static void waitFor(BooleanSupplier condition, String what) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+}
