@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.PathUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.mc.tas.base.activity.DeviceActivity;
 import com.mc.tas.base.activity.DeviceContainerActivity;
 import com.mc.tas.base.activity.FileActivity;
@@ -62,7 +61,6 @@ public class DeviceActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        SPUtils.getInstance().put("agree", true);
         // Files go to the app's external files dir (iUVC/, pdf/), which Home makes at start.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildActivity(HomeActivity.class).setup();
