@@ -3,7 +3,6 @@ package com.mc.tas.base;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +10,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.PathUtils;
+import com.ir.ble.BLEscan;
 import com.mc.tas.base.activity.DeviceActivity;
 import com.mc.tas.base.activity.DeviceContainerActivity;
 import com.mc.tas.base.activity.FileActivity;
@@ -32,9 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import camera.FileListingCamera;
 import cn.jzvd.Jzvd;
@@ -56,6 +54,8 @@ import cn.jzvd.Jzvd;
 public class DeviceActivityTest {
 
     private FileListingCamera cam;
+    private ActivityController<HomeActivity> home;
+    private ActivityController<DeviceActivity> controller;
     private DeviceActivity activity;
     private boolean rtspBack;
 
@@ -63,7 +63,7 @@ public class DeviceActivityTest {
     public void setUp() throws Exception {
         // Files go to the app's external files dir (iUVC/, pdf/), which Home makes at start.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
         rtspBack = HomeActivity.isFromRTSPBack;
         cam = FileListingCamera.start(0);
         Device device = new Device();
@@ -75,11 +75,16 @@ public class DeviceActivityTest {
                 new Intent().putExtra("device", device)).setup().get();
         Intent next = shadowOf(container).getNextStartedActivity();
         assertEquals(DeviceActivity.class.getName(), next.getComponent().getClassName());
-        activity = Robolectric.buildActivity(DeviceActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(DeviceActivity.class, next).setup();
+        activity = controller.get();
+        CameraSupport.waitFor("the root listing", () -> rows().contains("DCIM"));
     }
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
+        home.pause().stop().destroy();
+        CameraSupport.forgetSingleton(BLEscan.class, "instance"); // Home's BLE scanner, made in this test
         Jzvd.releaseAllVideos();
         HomeActivity.isFromRTSPBack = rtspBack;
         cam.stop();
@@ -88,7 +93,7 @@ public class DeviceActivityTest {
     @Test
     public void liveViewPlaysShootsRecordsAndOpensTheGallery() throws Exception {
         JZSelfDefineVideo video = activity.findViewById(R.id.jz_video);
-        waitFor(() -> video.state == Jzvd.STATE_PLAYING, "the stream plays");
+        CameraSupport.waitFor("the stream plays", () -> video.state == Jzvd.STATE_PLAYING);
 
         video.findViewById(R.id.btn_middle).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -117,13 +122,13 @@ public class DeviceActivityTest {
         assertEquals(Arrays.asList("DCIM", "Report_20240105.pdf"), rows());
 
         row("DCIM").performClick();
-        waitFor(() -> rows().contains("2024-01-06"), "DCIM opens");
+        CameraSupport.waitFor("DCIM opens", () -> rows().contains("2024-01-06"));
         // The -DC.jpg and .irg partners stay hidden; the back row shows the folder it leaves.
         assertEquals(Arrays.asList("DCIM", "2024-01-06", "IMG_20240105_102030-IR.jpg", "IRG_20240105_102100.jpg",
                 "SNAP_20240105_102200.png", "VID_20240105_102300.h264"), rows());
 
         row("DCIM").performClick();
-        waitFor(() -> rows().contains("Report_20240105.pdf"), "back at the root");
+        CameraSupport.waitFor("back at the root", () -> rows().contains("Report_20240105.pdf"));
         assertEquals(Arrays.asList("DCIM", "Report_20240105.pdf"), rows());
     }
 
@@ -135,7 +140,7 @@ public class DeviceActivityTest {
         row("IRG_20240105_102100.jpg").performClick();
         activity.findViewById(R.id.image_download).performClick();
 
-        waitForToast(R.string.download_success);
+        waitForDownload();
         // Each batch stamps its names with one _yyMMddHHmmss before the suffix.
         List<String> names = names("iUVC");
         String stamp = names.get(0).replaceAll(".*_(\\d{12})-DC\\.jpg", "$1");
@@ -156,7 +161,7 @@ public class DeviceActivityTest {
         activity.findViewById(R.id.tv_sel_all).performClick();
         activity.findViewById(R.id.image_download).performClick();
 
-        waitForToast(R.string.download_success);
+        waitForDownload();
         List<String> names = names("iUVC");
         assertEquals(names.toString(), 6, names.size());
         assertFalse(names.stream().anyMatch(n -> n.endsWith(".h264")));
@@ -178,13 +183,13 @@ public class DeviceActivityTest {
         assertEquals(View.VISIBLE, preview.findViewById(R.id.img_right).getVisibility());
 
         row("DCIM").performClick();
-        waitFor(() -> rows().contains("Report_20240105.pdf"), "back at the root");
+        CameraSupport.waitFor("back at the root", () -> rows().contains("Report_20240105.pdf"));
         row("Report_20240105.pdf").performClick();
         Intent pdf = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
         PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, pdf).setup().get();
         viewer.findViewById(R.id.image_share_btn).performClick();
-        waitForToast(R.string.download_success);
+        waitForDownload();
         assertTrue(names("pdf").get(0), names("pdf").get(0).matches("Report_20240105_\\d{12}\\.pdf"));
         assertArrayEquals(cam.getFile("Report_20240105.pdf"),
                 Files.readAllBytes(new File(appDir("pdf"), names("pdf").get(0)).toPath()));
@@ -192,7 +197,7 @@ public class DeviceActivityTest {
 
     private void openDcim() {
         row("DCIM").performClick();
-        waitFor(() -> rows().contains("SNAP_20240105_102200.png"), "DCIM opens");
+        CameraSupport.waitFor("DCIM opens", () -> rows().contains("SNAP_20240105_102200.png"));
     }
 
     private RecyclerView list() {
@@ -234,25 +239,9 @@ public class DeviceActivityTest {
         return list;
     }
 
-    /** Waits for the toast that ends a job, e.g. "download finished". */
-    private void waitForToast(int text) {
-        String expected = activity.getString(text);
-        waitFor(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            return toast != null && expected.equals(
-                    ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
-        }, "toast " + expected);
-    }
-
-    private static void waitFor(BooleanSupplier condition, String what) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(what, condition.getAsBoolean());
+    /** Waits for the toast that ends a download. */
+    private void waitForDownload() {
+        String done = activity.getString(R.string.download_success);
+        CameraSupport.waitFor("toast " + done, () -> done.equals(CameraSupport.latestToast()));
     }
 }
