@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -61,8 +59,7 @@ public class DeviceActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Files go to the app's external files dir (iUVC/, pdf/), which Home makes at start.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Home makes the app's folders (iUVC/, pdf/) at start.
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         rtspBack = HomeActivity.isFromRTSPBack;
         cam = FileListingCamera.start(0);
