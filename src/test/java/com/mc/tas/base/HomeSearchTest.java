@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.ir.ble.BLEscan;
 import com.ir.networklib.EasyWifi;
 import com.mc.tas.base.activity.DeviceActivity;
 import com.mc.tas.base.activity.DeviceContainerActivity;
@@ -91,8 +92,9 @@ public class HomeSearchTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         CameraSupport.agreeAndInit();
-        // EasyWifi keeps the Application it was first made with.
+        // EasyWifi and Home's BLE scanner keep the Application they were first made with.
         CameraSupport.forgetSingleton(EasyWifi.class, "instance");
+        CameraSupport.forgetSingleton(BLEscan.class, "instance");
         savedBaseUrl = Host.getBaseUrl();
         savedAlarmUrl = Constants.getIX_WEBSOCKET_URL();
         HomeActivity.isFromRTSPBack = false; // set by the live view of an earlier test
