@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,9 +27,11 @@ import com.mc.tas.base.utils.Constants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,6 +54,7 @@ final class DeviceSettingsSupport {
     private final String ixBaseUrl = Constants.getIX_BASE_URL();
     private final String wsUrl = Constants.getIX_WEBSOCKET_URL();
     private final String cloudUrl = System.getProperty("cloud.url");
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     DeviceSettingsSupport() throws Exception {
         cam = CameraStandIn.start(0, -1);
@@ -70,6 +74,8 @@ final class DeviceSettingsSupport {
     }
 
     void stop() {
+        // close the screens (the live view clears the shared device state as it goes)
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         Host.setBaseUrl(baseUrl);
         Constants.setIX_BASE_URL(ixBaseUrl);
         Constants.setIX_WEBSOCKET_URL(wsUrl);
@@ -93,9 +99,10 @@ final class DeviceSettingsSupport {
         d.params.put("controlUrl", cam.getBaseUrl());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceContainerActivity.class);
         intent.putExtra("device", d);
-        DeviceContainerActivity live = Robolectric.buildActivity(DeviceContainerActivity.class, intent).setup().get();
+        ActivityController<DeviceContainerActivity> live = Robolectric.buildActivity(DeviceContainerActivity.class, intent);
+        opened.add(live.setup());
         ShadowLooper.idleMainLooper();
-        return live;
+        return live.get();
     }
 
     /** Taps the live view's settings icon and starts the screen it asks for. */
@@ -107,9 +114,10 @@ final class DeviceSettingsSupport {
         Intent next = shadowOf(live).getNextStartedActivity();
         assertNotNull("the settings icon starts a screen", next);
         assertEquals(DIXSettingActivity.class.getName(), next.getComponent().getClassName());
-        DIXSettingActivity settings = Robolectric.buildActivity(DIXSettingActivity.class, next).setup().get();
+        ActivityController<DIXSettingActivity> settings = Robolectric.buildActivity(DIXSettingActivity.class, next);
+        opened.add(settings.setup());
         ShadowLooper.idleMainLooper();
-        return settings;
+        return settings.get();
     }
 
     /** Opens a settings page by tapping its row in the settings list; returns the page's view. */
@@ -178,6 +186,26 @@ final class DeviceSettingsSupport {
         if (dialog == null || !dialog.isShowing()) return "";
         TextView text = dialog.findViewById(R.id.text);
         return text == null ? "" : text.getText().toString();
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in its own view). */
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return "";
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView text = firstText(toast.getView());
+        return text == null ? "" : text.getText().toString();
+    }
+
+    private static TextView firstText(View v) {
+        if (v instanceof TextView) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = firstText(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     static String string(int id) {

@@ -6,6 +6,7 @@ import static com.mc.tas.base.DeviceSettingsSupport.dialogText;
 import static com.mc.tas.base.DeviceSettingsSupport.openPage;
 import static com.mc.tas.base.DeviceSettingsSupport.string;
 import static com.mc.tas.base.DeviceSettingsSupport.text;
+import static com.mc.tas.base.DeviceSettingsSupport.toastText;
 import static com.mc.tas.base.DeviceSettingsSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,6 +172,7 @@ public class DeviceSettingsTest {
         time.setText("4");
         click(page, "Save");
         waitUntil("frame set", () -> s.cam.getRequestLog().contains("POST /v1/thermal/temp/frame"));
+        waitUntil("limit told", () -> string(R.string.snapshot_time_limit_5_100s).equals(toastText()));
         assertFalse(s.cam.getAlarmConfig().get("enable").getAsBoolean());
         assertFalse(s.cam.getRequestLog().contains("POST /v1/thermal/temp/alarm/snap"));
     }

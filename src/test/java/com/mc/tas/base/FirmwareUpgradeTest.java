@@ -1,0 +1,146 @@
+package com.mc.tas.base;
+
+import static com.mc.tas.base.DeviceSettingsSupport.click;
+import static com.mc.tas.base.DeviceSettingsSupport.clickInDialog;
+import static com.mc.tas.base.DeviceSettingsSupport.dialogText;
+import static com.mc.tas.base.DeviceSettingsSupport.openPage;
+import static com.mc.tas.base.DeviceSettingsSupport.string;
+import static com.mc.tas.base.DeviceSettingsSupport.text;
+import static com.mc.tas.base.DeviceSettingsSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.mc.tas.base.net.bean.LocalFirmwareInfo;
+import com.mc.tas.base.activity.DIXSettingActivity;
+import com.mc.tas.base.activity.DeviceContainerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import androidx.fragment.app.Fragment;
+
+/** Jobs 27-28: device info, the firmware check with the update cloud, and the four upgrade steps. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpgradeTest {
+
+    private static final String SP_KEY = "FirmwareUpgradeInfo_IX2-256-STANDIN";
+
+    private DeviceSettingsSupport s;
+    private DeviceContainerActivity live;
+    private DIXSettingActivity settings;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new DeviceSettingsSupport();
+        SPUtils.getInstance().remove(SP_KEY);
+        s.cam.setUpgradePercentStep(50);
+    }
+
+    @After
+    public void tearDown() {
+        SPUtils.getInstance().remove(SP_KEY);
+        s.stop();
+    }
+
+    /** Device info, "check for updates", and "upgrade" in the offer; returns the upgrade page. */
+    private View startUpgrade() {
+        live = s.openLiveView();
+        settings = s.openSettings(live);
+        View info = openPage(settings, "Device information");
+        waitUntil("device info", () -> "V1.0.0.4.0.2".equals(text(info, R.id.dev_version)));
+        assertEquals("IX2-256-STANDIN", text(info, R.id.dev_pn));
+        assertEquals("SN0000000001", text(info, R.id.dev_sn));
+        assertEquals("IX2", text(info, R.id.dev_type));
+
+        click(info, "Check for updates");
+        return acceptOffer();
+    }
+
+    /** Taps "upgrade now" in the firmware offer; returns the upgrade page. */
+    private View acceptOffer() {
+        waitUntil("firmware offer", FirmwareUpgradeTest::offerShown);
+        clickInDialog(string(R.string.upgrade_now));
+        List<Fragment> fragments = settings.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1).requireView();
+    }
+
+    private static boolean offerShown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.content) != null;
+    }
+
+    private void waitForDone() {
+        waitUntil("upgrade done", () -> dialogText().equals(
+                string(R.string.the_device_will_restart_shortly_pls_reconnect_to_the_device_late)));
+        assertArrayEquals(s.cloud.getPackage(), s.cam.getUpgradePackage());
+        assertTrue(s.cam.getUpgradeInfo().get("md5Ok").getAsBoolean());
+        assertFalse("4.0.2 is not below 4.0.1: no reset", s.cam.getUpgradeInfo().get("reset").getAsBoolean());
+    }
+
+    @Test
+    public void anUpgradeRunsToDone() {
+        startUpgrade();
+        waitForDone();
+        assertEquals(1, s.cloud.getDownloadCount());
+        assertTrue(SPUtils.getInstance().getString(SP_KEY).contains(s.cloud.getPackageMd5()));
+
+        clickInDialog(string(R.string.ok));
+        waitUntil("device screens closed", () -> settings.isFinishing() && live.isFinishing());
+    }
+
+    @Test
+    public void aPackageWhoseMd5DoesNotMatchStopsAtStep1() {
+        s.cloud.setCorruptHash(true);
+        View page = startUpgrade();
+        View step1 = page.findViewById(R.id.step_1);
+        waitUntil("download failed", () -> step1.findViewById(R.id.tv_reply).getVisibility() == View.VISIBLE);
+
+        assertEquals(string(R.string.upgrade_package_download_failed), text(step1, R.id.tv_hint));
+        assertEquals(1, s.cloud.getDownloadCount());
+        assertEquals(View.GONE, page.findViewById(R.id.step_2).findViewById(R.id.progress).getVisibility());
+        assertFalse(s.cam.getRequestLog().stream().anyMatch(r -> r.contains("/system/upgrade/")));
+        assertEquals("", SPUtils.getInstance().getString(SP_KEY));
+    }
+
+    @Test
+    public void aStoredVerifiedPackageIsOfferedAndSentWithoutDownload() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Firmware/stored.zip");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "not the package".getBytes());
+        LocalFirmwareInfo stored = new LocalFirmwareInfo("IX", "IX2", "IX2-256-STANDIN", s.cloud.getOfferedVersion(),
+                0L, s.cloud.getPackageMd5(), (long) s.cloud.getPackage().length, file.getPath(), false);
+        SPUtils.getInstance().put(SP_KEY, new Gson().toJson(stored));
+
+        live = s.openLiveView();
+        settings = s.openSettings(live);
+        View info = openPage(settings, "Device information");
+        waitUntil("device info", () -> !text(info, R.id.dev_version).isEmpty());
+        assertFalse("a file that fails its md5 is not offered", offerShown());
+
+        Files.write(file.toPath(), s.cloud.getPackage());
+        info.findViewById(R.id.iv_back).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page slides out
+        openPage(settings, "Device information");
+        acceptOffer();
+        waitForDone();
+        assertEquals(0, s.cloud.getDownloadCount());
+    }
+}
