@@ -14,11 +14,11 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.ir.networklib.EasyWifi;
 import com.mc.tas.base.activity.DIXSettingActivity;
 import com.mc.tas.base.activity.DeviceContainerActivity;
 import com.mc.tas.base.bean.Device;
@@ -28,10 +28,10 @@ import com.mc.tas.base.utils.Constants;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,18 +55,20 @@ final class DeviceSettingsSupport {
     private final String wsUrl = Constants.getIX_WEBSOCKET_URL();
     private final String cloudUrl = System.getProperty("cloud.url");
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final boolean agreed;
 
     DeviceSettingsSupport() throws Exception {
+        agreed = SPUtils.getInstance().getBoolean("agree", false);
         cam = CameraStandIn.start(0, -1);
         cloud = UpdateCloud.start(0);
         Host.setBaseUrl(cam.getBaseUrl());
         Constants.setIX_BASE_URL(cam.getBaseUrl());
         Constants.setIX_WEBSOCKET_URL(cam.getAlarmUrl());
         System.setProperty("cloud.url", cloud.getBaseUrl());
-        // The agreement is accepted, so the SDK set-up runs as SplashActivity runs it then.
-        SPUtils.getInstance().put("agree", true);
+        CameraSupport.agreeAndInit();
+        // EasyWifi keeps the Application it was first made with.
+        CameraSupport.forgetSingleton(EasyWifi.class, "instance");
         Application app = RuntimeEnvironment.getApplication();
-        ((BaseApplication) app).init();
         // The phone is on Wi-Fi (Robolectric starts on mobile data).
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -76,6 +78,9 @@ final class DeviceSettingsSupport {
     void stop() {
         // close the screens (the live view clears the shared device state as it goes)
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        // the network state is static in Robolectric and outlives the test
+        ShadowConnectivityManager.reset();
+        if (!agreed) SPUtils.getInstance().remove("agree");
         Host.setBaseUrl(baseUrl);
         Constants.setIX_BASE_URL(ixBaseUrl);
         Constants.setIX_WEBSOCKET_URL(wsUrl);
@@ -186,26 +191,6 @@ final class DeviceSettingsSupport {
         if (dialog == null || !dialog.isShowing()) return "";
         TextView text = dialog.findViewById(R.id.text);
         return text == null ? "" : text.getText().toString();
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in its own view). */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return "";
-        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView text = firstText(toast.getView());
-        return text == null ? "" : text.getText().toString();
-    }
-
-    private static TextView firstText(View v) {
-        if (v instanceof TextView) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = firstText(((ViewGroup) v).getChildAt(i));
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     static String string(int id) {

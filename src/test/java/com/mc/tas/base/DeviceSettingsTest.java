@@ -6,7 +6,6 @@ import static com.mc.tas.base.DeviceSettingsSupport.dialogText;
 import static com.mc.tas.base.DeviceSettingsSupport.openPage;
 import static com.mc.tas.base.DeviceSettingsSupport.string;
 import static com.mc.tas.base.DeviceSettingsSupport.text;
-import static com.mc.tas.base.DeviceSettingsSupport.toastText;
 import static com.mc.tas.base.DeviceSettingsSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +23,7 @@ import com.ir.sdk.util.bus.RxBus;
 import com.mc.tas.base.activity.DIXSettingActivity;
 import com.mc.tas.base.activity.DeviceContainerActivity;
 import com.mc.tas.base.bean.EventEntity;
+import com.mc.tas.base.fragments.ix.IXSetTempAlarmFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -64,6 +66,28 @@ public class DeviceSettingsTest {
 
     private float frameThreshold(String frame) {
         return s.cam.getFrame().getAsJsonObject(frame).getAsJsonObject("TempRule").get("ThresholdTemp").getAsFloat();
+    }
+
+    /**
+     * Opens the temperature alarm page and waits for its three parallel reads: the thresholds
+     * (high one shown as given), the snapshot config and the caps (these show nothing; until they
+     * come the page holds +-1000 K as its range).
+     */
+    private View openAlarmPage(String high) {
+        View page = openPage(settings, "Temperature alarm");
+        waitUntil("alarm page", () -> high.equals(text(page, R.id.et_temp_high))
+                && "5".equals(text(page, R.id.et_time)) && rangeHigh(page) != 1000f);
+        return page;
+    }
+
+    private static float rangeHigh(View page) {
+        try {
+            Field f = IXSetTempAlarmFragment.class.getDeclaredField("rangeHigh");
+            f.setAccessible(true);
+            return f.getFloat(FragmentManager.findFragment(page));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Types into a field the way a user does: focus it, type, then focus moves on. */
@@ -103,10 +127,9 @@ public class DeviceSettingsTest {
     @Test
     public void temperatureAlarmAndSnapshotsAreSetOnTheCamera() {
         openSettings();
-        View page = openPage(settings, "Temperature alarm");
+        View page = openAlarmPage("100.0");
         EditText high = page.findViewById(R.id.et_temp_high);
         EditText low = page.findViewById(R.id.et_temp_low);
-        waitUntil("thresholds", () -> "100.0".equals(high.getText().toString()));
         assertEquals("0.0", low.getText().toString());
 
         ((SwitchCompat) page.findViewById(R.id.switch_high)).setChecked(true);
@@ -132,11 +155,9 @@ public class DeviceSettingsTest {
     public void alarmThresholdsInFahrenheitAreSentInKelvinWithinTheGainRange() {
         s.cam.setState("/thermal/env/attribute", JsonParser.parseString("{\"TempUnit\":2,\"DistanceUnit\":0,\"Level\":0}"));
         openSettings();
-        View page = openPage(settings, "Temperature alarm");
+        View page = openAlarmPage("212.0"); // 373.2 K = 100 °C = 212 °F
         EditText high = page.findViewById(R.id.et_temp_high);
         EditText low = page.findViewById(R.id.et_temp_low);
-        // 373.2 K = 100 °C = 212 °F
-        waitUntil("thresholds", () -> "212.0".equals(high.getText().toString()));
         assertEquals("°F", text(page, R.id.tv_unit));
 
         ((SwitchCompat) page.findViewById(R.id.switch_high)).setChecked(true);
@@ -155,11 +176,9 @@ public class DeviceSettingsTest {
     @Test
     public void snapshotIntervalAndCountStayWithin5To100() {
         openSettings();
-        View page = openPage(settings, "Temperature alarm");
+        View page = openAlarmPage("100.0");
         EditText time = page.findViewById(R.id.et_time);
         EditText count = page.findViewById(R.id.et_alarm_count);
-        waitUntil("snapshot config", () -> "5".equals(time.getText().toString())
-                && "100.0".equals(((EditText) page.findViewById(R.id.et_temp_high)).getText().toString()));
 
         ((SwitchCompat) page.findViewById(R.id.switch_alarm)).setChecked(true);
         type(time, "250");
@@ -172,7 +191,7 @@ public class DeviceSettingsTest {
         time.setText("4");
         click(page, "Save");
         waitUntil("frame set", () -> s.cam.getRequestLog().contains("POST /v1/thermal/temp/frame"));
-        waitUntil("limit told", () -> string(R.string.snapshot_time_limit_5_100s).equals(toastText()));
+        waitUntil("limit told", () -> string(R.string.snapshot_time_limit_5_100s).equals(CameraSupport.latestToast()));
         assertFalse(s.cam.getAlarmConfig().get("enable").getAsBoolean());
         assertFalse(s.cam.getRequestLog().contains("POST /v1/thermal/temp/alarm/snap"));
     }
