@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 import com.ir.networklib.EasyWifi;
 import com.mc.tas.base.activity.DIXSettingActivity;
 import com.mc.tas.base.activity.DeviceContainerActivity;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -90,18 +90,9 @@ final class DeviceSettingsSupport {
         cloud.stop();
     }
 
-    /** The IX2 live view of the stand-in camera, as Home opens it for a discovered device. */
+    /** The IX2 live view of the stand-in camera, as Home opens it after the camera's discovery reply. */
     DeviceContainerActivity openLiveView() {
-        Device d = new Device();
-        d.name = "IX2";
-        d.model = "1";
-        d.ip = cam.getHost();
-        d.sn = "SN0000000001";
-        d.pn = "IX2-256-STANDIN";
-        d.version = "4.0.2";
-        d.rtsp_url = "rtsp://" + cam.getHost() + "/stream0";
-        d.params = new HashMap<>();
-        d.params.put("controlUrl", cam.getBaseUrl());
+        Device d = new Gson().fromJson(cam.discoveryReply(), Device.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceContainerActivity.class);
         intent.putExtra("device", d);
         ActivityController<DeviceContainerActivity> live = Robolectric.buildActivity(DeviceContainerActivity.class, intent);
