@@ -17,7 +17,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -73,8 +71,6 @@ public class AnalysisTest {
 
     @Before
     public void setUp() {
-        // Unmounted external storage makes PathUtils give "" and the app write under "/".
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SPUtils.getInstance().put(DistanceUnit.class.getSimpleName(), 0);
         dir = new File(PathUtils.getExternalAppFilesPath(), "iUVC");
     }

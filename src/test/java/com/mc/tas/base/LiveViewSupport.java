@@ -3,7 +3,6 @@ package com.mc.tas.base;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +25,6 @@ import com.mc.tas.base.vm.ix.IXBaseVM;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +52,6 @@ final class LiveViewSupport implements AutoCloseable {
         cam = CameraStandIn.start(0, -1);
         Constants.setIX_BASE_URL(cam.getBaseUrl());
         Constants.setIX_WEBSOCKET_URL(cam.getAlarmUrl());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // what Splash does once the agreement is accepted
         SPUtils.getInstance().put("agree", true);
         ((BaseApplication) RuntimeEnvironment.getApplication()).init();
