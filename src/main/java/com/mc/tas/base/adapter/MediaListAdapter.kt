@@ -111,7 +111,7 @@ class MediaListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 1 -> {
                     var count = 0
                     sourceData?.forEach {
-                        if (it.type == 1) {
+                        if (it.type == 0) {
                             count++
                         }
                     }
@@ -121,7 +121,7 @@ class MediaListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 2 -> {
                     var count = 0
                     sourceData?.forEach {
-                        if (it.type == 0) {
+                        if (it.type == 1) {
                             count++
                         }
                     }
