@@ -1,0 +1,93 @@
+package com.mc.tas.base;
+
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.mc.tas.base.utils.Constants;
+
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import camera.ThermalFiles;
+
+/** Files the app would have saved: photos, videos and reports in the app's own folders. */
+final class AppFiles {
+    /** 2024-01-01 and 2024-01-02, 12:00 UTC. */
+    static final long DAY1 = 1704110400000L;
+    static final long DAY2 = DAY1 + 24 * 3600 * 1000L;
+
+    File media;
+    File pdf;
+
+    /**
+     * Robolectric starts each test with external storage removed, where the app's folders would
+     * resolve to the file-system root; a device has it mounted.
+     */
+    void reset() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        media = new File(PathUtils.getExternalAppFilesPath(), Constants.getDIR_PATH());
+        pdf = new File(PathUtils.getExternalAppFilesPath(), Constants.getPDF_PATH());
+        forgetFileProviderRoots();
+        clear();
+        media.mkdirs();
+        pdf.mkdirs();
+    }
+
+    /**
+     * FileProvider keeps the roots it resolved in a static cache, while Robolectric gives each
+     * test its own storage folder: drop the previous test's roots.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void clear() {
+        FileUtils.delete(media);
+        FileUtils.delete(pdf);
+        FileUtils.delete(new File(PathUtils.getExternalAppFilesPath(), Constants.getTEMP_PATH()));
+    }
+
+    /** A thermal photo pair base-IR.jpg / base-DC.jpg as the camera returns it; returns {dc, ir}. */
+    File[] photo(String base, long time) throws IOException {
+        int w = 8, h = 6;
+        float[] temps = new float[w * h];
+        for (int i = 0; i < temps.length; i++) temps[i] = 20f + i;
+        File[] pair = ThermalFiles.write(media, base, temps, w, h);
+        for (File f : pair) f.setLastModified(time);
+        return pair;
+    }
+
+    /** A small plain picture (.jpg or .png by its name). */
+    File image(String name, long time) throws IOException {
+        BufferedImage img = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
+        File f = new File(media, name);
+        ImageIO.write(img, name.endsWith(".png") ? "png" : "jpg", f);
+        f.setLastModified(time);
+        return f;
+    }
+
+    /** A file of a few bytes (a video or any other file the gallery should or should not show). */
+    File bytes(File dir, String name, long time) throws IOException {
+        File f = new File(dir, name);
+        Files.write(f.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        f.setLastModified(time);
+        return f;
+    }
+}

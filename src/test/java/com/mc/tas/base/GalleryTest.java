@@ -1,0 +1,300 @@
+package com.mc.tas.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.mc.tas.base.activity.AnalysisActivity;
+import com.mc.tas.base.activity.FileActivity;
+import com.mc.tas.base.activity.HomeActivity;
+import com.mc.tas.base.activity.MediaPreviewActivity;
+import com.mc.tas.base.adapter.MediaListAdapter;
+import com.mc.tas.base.bean.MediaItemData;
+import com.mc.tas.base.databinding.FragmentMediaBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/** Issue 8: the gallery and the media preview on files the app saved. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    private final AppFiles files = new AppFiles();
+    private File[] photo;
+    private File plain, png, video;
+
+    private FileActivity gallery;
+    private FragmentMediaBinding media;
+
+    @Before
+    public void setUp() throws IOException {
+        files.reset();
+        photo = files.photo("IMG_20240102100000", AppFiles.DAY2);
+        plain = files.image("IMG_20240101090000.jpg", AppFiles.DAY1 + 3000);
+        png = files.image("shot.png", AppFiles.DAY1 + 2000);
+        video = files.bytes(files.media, "VID_20240101080000.mp4", AppFiles.DAY1 + 1000);
+        files.bytes(files.media, "notes.txt", AppFiles.DAY1);
+    }
+
+    @After
+    public void tearDown() {
+        files.clear();
+    }
+
+    /** Home's files button, then the gallery's first page once its scan is shown. */
+    private void openGallery() {
+        HomeActivity home = Screens.start(HomeActivity.class, null);
+        home.findViewById(R.id.layout_file).performClick();
+        gallery = (FileActivity) Screens.start(Screens.next(home, FileActivity.class));
+        media = DataBindingUtil.getBinding(gallery.mediaFragment.requireView());
+        Screens.waitFor(() -> !adapter().getShowDataList().isEmpty());
+    }
+
+    private MediaListAdapter adapter() {
+        return (MediaListAdapter) media.recycleView.getAdapter();
+    }
+
+    private List<String> shown() {
+        List<String> names = new ArrayList<>();
+        for (MediaItemData item : adapter().getShowDataList()) names.add(item.getFileName());
+        return names;
+    }
+
+    /** The grid cell showing a file (the grid is laid out on a large screen first). */
+    private View cell(File file) {
+        media.recycleView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        media.recycleView.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < media.recycleView.getChildCount(); i++) {
+            View child = media.recycleView.getChildAt(i);
+            Object item = adapter().getData().get(media.recycleView.getChildAdapterPosition(child));
+            if (item instanceof MediaItemData && file.getPath().equals(((MediaItemData) item).getPath())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no cell for " + file);
+    }
+
+    /** Confirms the delete dialog the app shows. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ok).performClick();
+        Screens.waitFor(() -> true);
+    }
+
+    @Test
+    public void galleryListsTheSavedFilesByDayAndTab() {
+        openGallery();
+        // newest first, the -DC.jpg half of a pair and other files left out
+        assertEquals(Arrays.asList(photo[1].getName(), plain.getName(), png.getName(), video.getName()), shown());
+        assertEquals("one header per day", 6, adapter().getItemCount());
+
+        media.tvImage.performClick();
+        assertEquals(Arrays.asList(photo[1].getName(), plain.getName(), png.getName()), shown());
+        media.tvVideo.performClick();
+        assertEquals(Arrays.asList(video.getName()), shown());
+        media.tvAll.performClick();
+        assertEquals(4, shown().size());
+    }
+
+    @Test
+    public void deletingAPhotoRemovesItsCompanion() {
+        openGallery();
+        media.tvSelect.performClick();
+        cell(photo[1]).performClick();
+        Screens.waitFor(() -> media.ivDel.getVisibility() == View.VISIBLE);
+        media.ivDel.performClick();
+        confirm();
+
+        assertFalse(photo[0].exists());
+        assertFalse(photo[1].exists());
+        assertTrue(plain.exists() && png.exists() && video.exists());
+        assertEquals(Arrays.asList(plain.getName(), png.getName(), video.getName()), shown());
+    }
+
+    /** The chooser the app opened, with the share it wraps. */
+    private Intent sharedIntent() {
+        Intent chooser = shadowOf(gallery).getNextStartedActivity();
+        assertNotNull("the share sheet opened", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        return share;
+    }
+
+    /** The entries of the zip the app shared (the file behind the provider's URI). */
+    private List<String> zipEntries(Uri uri) throws IOException {
+        assertEquals("com.mc.tas.base.fileprovider", uri.getAuthority());
+        assertEquals("/app_files/temp/share.zip", uri.getPath());
+        List<String> names = new ArrayList<>();
+        File zipFile = new File(files.media.getParentFile(), "temp/share.zip");
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) names.add(e.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void sharingTheSelectionAsZipTakesTheCompanionsAlong() throws IOException {
+        openGallery();
+        media.tvSelect.performClick();
+        cell(photo[1]).performClick();
+        cell(video).performClick();
+        Screens.waitFor(() -> media.ivShare.getVisibility() == View.VISIBLE);
+        media.ivShare.performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_item2).performClick();
+
+        Intent share = sharedIntent();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        List<String> names = zipEntries(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        names.sort(null);
+        assertEquals(Arrays.asList(photo[0].getName(), photo[1].getName(), video.getName()), names);
+    }
+
+    @Test
+    public void sharingTheSelectionAsFilesSendsEachFile() {
+        openGallery();
+        media.tvSelect.performClick();
+        cell(plain).performClick();
+        cell(png).performClick();
+        Screens.waitFor(() -> media.ivShare.getVisibility() == View.VISIBLE);
+        media.ivShare.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_item1).performClick();
+
+        Intent share = sharedIntent();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        for (Uri uri : uris) assertEquals("com.mc.tas.base.fileprovider", uri.getAuthority());
+    }
+
+    @Test
+    public void selectAllOnThePicturesTabSelectsEveryPicture() {
+        openGallery();
+        media.tvImage.performClick();
+        media.tvSelect.performClick();
+        cell(plain).performClick();
+        Screens.waitFor(() -> adapter().getSelDataList().size() == 1);
+        // one of three pictures is selected, so the next tap selects them all
+        media.tvSelAll.performClick();
+        assertEquals(3, adapter().getSelDataList().size());
+        assertEquals(View.VISIBLE, media.ivDel.getVisibility());
+    }
+
+    /** A tap on a file outside select mode opens the preview on it. */
+    private MediaPreviewActivity preview(File file) {
+        cell(file).performClick();
+        Screens.waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        return (MediaPreviewActivity) Screens.start(Screens.next(gallery, MediaPreviewActivity.class));
+    }
+
+    private static String title(MediaPreviewActivity p) {
+        return ((TextView) p.findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    @Test
+    public void previewSwipesShowsInfoAndEditOpensAnalysis() {
+        openGallery();
+        MediaPreviewActivity p = preview(photo[1]);
+        assertEquals(photo[1].getName(), title(p));
+        View edit = p.findViewById(R.id.iv_edit);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+
+        // a plain picture has no temperature data to analyse
+        ((androidx.viewpager.widget.ViewPager) p.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals(plain.getName(), title(p));
+        assertEquals(View.GONE, edit.getVisibility());
+        ((androidx.viewpager.widget.ViewPager) p.findViewById(R.id.view_pager)).setCurrentItem(0);
+
+        p.findViewById(R.id.img_right).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("IX2", ((TextView) info.findViewById(R.id.device_name)).getText().toString());
+        assertEquals("8 * 6", ((TextView) info.findViewById(R.id.size)).getText().toString());
+        info.dismiss();
+
+        edit.performClick();
+        Intent analysis = Screens.next(p, AnalysisActivity.class);
+        assertEquals(photo[1].getPath(), analysis.getStringExtra("imgPath"));
+    }
+
+    @Test
+    public void deletingInThePreviewRemovesThePairAndTheGalleryFollows() {
+        openGallery();
+        MediaPreviewActivity p = preview(photo[1]);
+        ViewGroup bottom = p.findViewById(R.id.ll_bottom);
+        bottom.getChildAt(3).performClick();
+        confirm();
+
+        assertFalse(photo[0].exists() || photo[1].exists());
+        assertEquals(plain.getName(), title(p));
+        Screens.waitFor(() -> !shown().contains(photo[1].getName()));
+        assertEquals(3, shown().size());
+    }
+
+    @Test
+    public void previewSharesAThermalPictureWithItsTemperatureData() throws IOException {
+        openGallery();
+        MediaPreviewActivity p = preview(photo[1]);
+        p.findViewById(R.id.iv_share).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_item2).performClick();
+
+        Intent chooser = shadowOf(p).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        List<String> names = zipEntries(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        names.sort(null);
+        assertEquals(Arrays.asList(photo[0].getName(), photo[1].getName()), names);
+    }
+
+    @Test
+    public void previewSavesThePictureToTheSystemAlbum() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
+        openGallery();
+        MediaPreviewActivity p = preview(photo[1]);
+        ((ViewGroup) p.findViewById(R.id.ll_bottom)).getChildAt(2).performClick();
+        Screens.waitFor(() -> Screens.lastToast() != null);
+
+        assertEquals(p.getString(R.string.save_success), Screens.lastToast());
+        List<ShadowContentResolver.InsertStatement> inserts =
+                shadowOf(p.getContentResolver()).getInsertStatements();
+        ContentValues saved = inserts.get(inserts.size() - 1).getContentValues();
+        assertEquals(photo[1].getName(), saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        assertEquals("image/jpeg", saved.getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertEquals("Pictures", saved.getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+    }
+}
