@@ -202,6 +202,19 @@ public class GalleryTest {
     }
 
     @Test
+    public void noMoreThanTwentyFilesAreShared() throws IOException {
+        for (int i = 0; i < 17; i++) files.image("extra" + i + ".png", AppFiles.DAY1 - i * 1000L);
+        openGallery();
+        media.tvSelect.performClick();
+        media.tvSelAll.performClick();
+        assertEquals(21, adapter().getSelDataList().size());
+        media.ivShare.performClick();
+
+        assertEquals(gallery.getString(R.string.max_sel_quantity) + ":20", Screens.lastToast());
+        assertEquals(null, shadowOf(gallery).getNextStartedActivity());
+    }
+
+    @Test
     public void selectAllOnThePicturesTabSelectsEveryPicture() {
         openGallery();
         media.tvImage.performClick();
