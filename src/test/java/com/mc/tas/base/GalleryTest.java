@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mc.tas.base.activity.AnalysisActivity;
 import com.mc.tas.base.activity.FileActivity;
@@ -246,11 +247,15 @@ public class GalleryTest {
         View edit = p.findViewById(R.id.iv_edit);
         assertEquals(View.VISIBLE, edit.getVisibility());
 
-        // a plain picture has no temperature data to analyse
-        ((androidx.viewpager.widget.ViewPager) p.findViewById(R.id.view_pager)).setCurrentItem(1);
+        // a plain picture has no temperature data to analyse, nor has a video
+        ViewPager pager = p.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
         assertEquals(plain.getName(), title(p));
         assertEquals(View.GONE, edit.getVisibility());
-        ((androidx.viewpager.widget.ViewPager) p.findViewById(R.id.view_pager)).setCurrentItem(0);
+        pager.setCurrentItem(3);
+        assertEquals(video.getName(), title(p));
+        assertEquals(View.GONE, edit.getVisibility());
+        pager.setCurrentItem(0);
 
         p.findViewById(R.id.img_right).performClick();
         Dialog info = ShadowDialog.getLatestDialog();
