@@ -1,21 +1,13 @@
 package com.mc.tas.base;
 
-import android.os.Environment;
-
-import androidx.core.content.FileProvider;
-
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.mc.tas.base.utils.Constants;
 
-import org.robolectric.shadows.ShadowEnvironment;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -30,32 +22,13 @@ final class AppFiles {
     File media;
     File pdf;
 
-    /**
-     * Robolectric starts each test with external storage removed, where the app's folders would
-     * resolve to the file-system root; a device has it mounted.
-     */
+    /** Empty media and report folders (external storage is mounted by TestBaseApplication). */
     void reset() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         media = new File(PathUtils.getExternalAppFilesPath(), Constants.getDIR_PATH());
         pdf = new File(PathUtils.getExternalAppFilesPath(), Constants.getPDF_PATH());
-        forgetFileProviderRoots();
         clear();
         media.mkdirs();
         pdf.mkdirs();
-    }
-
-    /**
-     * FileProvider keeps the roots it resolved in a static cache, while Robolectric gives each
-     * test its own storage folder: drop the previous test's roots.
-     */
-    private static void forgetFileProviderRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     void clear() {

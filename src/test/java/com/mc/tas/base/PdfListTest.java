@@ -166,6 +166,7 @@ public class PdfListTest {
             Device device = new Device();
             device.name = "Cam";
             device.ip = cam.getDeviceIp();
+            device.rtsp_url = "rtsp://127.0.0.1/stream0";
             DeviceActivity deviceScreen = Screens.start(DeviceActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class)
                             .putExtra("device", device));

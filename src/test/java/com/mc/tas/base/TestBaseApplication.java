@@ -2,7 +2,12 @@ package com.mc.tas.base;
 
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Robolectric uses this in place of BaseApplication in every test (its Test-prefix rule). External
@@ -12,6 +17,21 @@ public class TestBaseApplication extends BaseApplication {
     @Override
     public void onCreate() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        forgetFileProviderRoots();
         super.onCreate();
+    }
+
+    /**
+     * FileProvider keeps the roots it resolved in a static cache, while each test gets its own
+     * storage folder: drop the previous test's roots, or sharing a file fails to find its root.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
