@@ -61,6 +61,7 @@ public class SettingsTest {
     @After
     public void tearDown() {
         files.clear();
+        Screens.forgetSettings();
         Locale.setDefault(startLocale);
         setAppLocale(startLocale);
     }
