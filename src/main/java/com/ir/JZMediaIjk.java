@@ -134,6 +134,11 @@ public class JZMediaIjk extends JZIRMediaInterface {
             Object url = jzvd.jzDataSource != null ? jzvd.jzDataSource.getCurrentUrl() : null;
             Log.i(TAG, "open " + url + " (rtsp_transport=" + opts_rtsp_transport
                     + ", timeout=" + opts_timeout + ", analyzeduration=" + opts_analyze_duration + ")");
+            if (url == null) {
+                // nothing to open: reported as a failed open, as a decoder would
+                handler.post(() -> jzvd.onError(1, 0));
+                return;
+            }
             prepared = true;
             handler.post(() -> {
                 if (!prepared) {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.ir.networklib.EasyWifi;
 import com.mc.tas.base.activity.DIXSettingActivity;
@@ -55,10 +54,8 @@ final class DeviceSettingsSupport {
     private final String wsUrl = Constants.getIX_WEBSOCKET_URL();
     private final String cloudUrl = System.getProperty("cloud.url");
     private final List<ActivityController<?>> opened = new ArrayList<>();
-    private final boolean agreed;
 
     DeviceSettingsSupport() throws Exception {
-        agreed = SPUtils.getInstance().getBoolean("agree", false);
         cam = CameraStandIn.start(0, -1);
         cloud = UpdateCloud.start(0);
         Host.setBaseUrl(cam.getBaseUrl());
@@ -80,7 +77,6 @@ final class DeviceSettingsSupport {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         // the network state is static in Robolectric and outlives the test
         ShadowConnectivityManager.reset();
-        if (!agreed) SPUtils.getInstance().remove("agree");
         Host.setBaseUrl(baseUrl);
         Constants.setIX_BASE_URL(ixBaseUrl);
         Constants.setIX_WEBSOCKET_URL(wsUrl);

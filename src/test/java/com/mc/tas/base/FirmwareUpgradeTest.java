@@ -50,13 +50,11 @@ public class FirmwareUpgradeTest {
     @Before
     public void setUp() throws Exception {
         s = new DeviceSettingsSupport();
-        SPUtils.getInstance().remove(SP_KEY);
         s.cam.setUpgradePercentStep(50);
     }
 
     @After
     public void tearDown() {
-        SPUtils.getInstance().remove(SP_KEY);
         s.stop();
     }
 

@@ -70,7 +70,6 @@ public class GalleryTest {
     @After
     public void tearDown() {
         files.clear();
-        Screens.forgetSettings();
     }
 
     /** Home's files button, then the gallery's first page once its scan is shown. */

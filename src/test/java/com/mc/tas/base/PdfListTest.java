@@ -61,7 +61,6 @@ public class PdfListTest {
     @After
     public void tearDown() {
         files.clear();
-        Screens.forgetSettings();
     }
 
     private File report(String name, long time) throws IOException {

@@ -38,17 +38,6 @@ final class Screens {
         return activity;
     }
 
-    /**
-     * Forgets the settings these tests store (the agreement, units, language, the applied
-     * locale): the app's preference objects outlive a test, so later test classes would see them.
-     */
-    static void forgetSettings() {
-        for (String key : new String[]{"agree", "languagePos", "language", "TempUnit", "DistanceUnit"}) {
-            SPUtils.getInstance().remove(key);
-        }
-        // where LanguageUtils keeps the applied locale
-        SPUtils.getInstance("Utils").remove("KEY_LOCALE");
-    }
 
     /** Starts the screen an intent the app sent names. */
     @SuppressWarnings("unchecked")

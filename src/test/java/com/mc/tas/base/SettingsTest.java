@@ -61,7 +61,6 @@ public class SettingsTest {
     @After
     public void tearDown() {
         files.clear();
-        Screens.forgetSettings();
         Locale.setDefault(startLocale);
         setAppLocale(startLocale);
     }

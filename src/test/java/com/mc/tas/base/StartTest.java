@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.mc.tas.base.activity.HomeActivity;
 import com.mc.tas.base.activity.SplashActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +26,6 @@ import java.util.concurrent.TimeUnit;
 /** The start path: the launcher shows the agreement; accepting opens Home, declining closes the app. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    @Before
-    public void firstStart() {
-        // SPUtils keeps its preferences across tests: start with no stored agreement.
-        SPUtils.getInstance().remove("agree");
-    }
 
     private SplashActivity showAgreement(ActivityController<SplashActivity> controller) {
         controller.setup().windowFocusChanged(true);

@@ -4,6 +4,9 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
@@ -12,12 +15,17 @@ import java.util.Map;
 /**
  * Robolectric uses this in place of BaseApplication in every test (its Test-prefix rule). External
  * storage is mounted first, as on a phone: unmounted, the app's files would land under the host's "/".
+ * utilcodex keeps its preferences objects in a static cache that outlives a test: each test starts
+ * with them empty, as a new install does.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
     public void onCreate() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         forgetFileProviderRoots();
+        Utils.init(this);
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance("Utils").clear(); // LanguageUtils' applied locale
         super.onCreate();
     }
 
