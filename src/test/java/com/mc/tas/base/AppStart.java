@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -27,22 +30,21 @@ import java.util.concurrent.TimeUnit;
  * and follows the app to the next screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class AppStart {
 
     @Test
     public void start() {
+        // external storage mounted, as on a phone (unmounted, the app's files would land under "/")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true).get();
         ShadowLooper.idleMainLooper();
         print("SplashActivity", splash.getWindow().getDecorView());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup == null || !popup.isShowing()) {
-            System.out.println("(no agreement popup: the agreement was accepted earlier)");
-        } else {
-            print("agreement popup", popup.getContentView());
-            boolean agree = !"false".equals(System.getProperty("agree"));
-            System.out.println("> tap " + (agree ? "Agree" : "Disagree"));
-            popup.getContentView().findViewById(agree ? R.id.btn_yes : R.id.btn_no).performClick();
-        }
+        print("agreement popup", popup.getContentView());
+        boolean agree = !"false".equals(System.getProperty("agree"));
+        System.out.println("> tap " + (agree ? "Agree" : "Disagree"));
+        popup.getContentView().findViewById(agree ? R.id.btn_yes : R.id.btn_no).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         if (next == null) {
@@ -71,7 +73,7 @@ public class AppStart {
 
     private static void print(View v, int depth) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        String id = v.getId() == View.NO_ID || (v.getId() >>> 24) == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println("  ".repeat(depth) + v.getClass().getSimpleName()
