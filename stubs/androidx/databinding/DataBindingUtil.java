@@ -16,7 +16,8 @@ import androidx.annotation.Nullable;
  */
 public class DataBindingUtil {
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
-    private static DataBindingComponent sDefaultComponent = null;
+    /** The app sets no default component. */
+    private static final DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
     }
@@ -59,14 +60,10 @@ public class DataBindingUtil {
         return (T) ViewDataBinding.getBinding(view);
     }
 
-    /** The component handed to bindings made without one; null unless set. */
+    /** The component handed to bindings made without one: none. */
     @Nullable
     public static DataBindingComponent getDefaultComponent() {
         return sDefaultComponent;
-    }
-
-    public static void setDefaultComponent(@Nullable DataBindingComponent bindingComponent) {
-        sDefaultComponent = bindingComponent;
     }
 
     @SuppressWarnings("unchecked")

@@ -188,11 +188,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
-    @Nullable
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     private static final class OnStartListener implements LifecycleEventObserver {
         private final WeakReference<ViewDataBinding> mBinding;
 
@@ -246,13 +241,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private void handleFieldChange(int localFieldId, Object object, int fieldId) {
         if (onFieldChange(localFieldId, object, fieldId)) {
             requestRebind();
-        }
-    }
-
-    /** Stops observing every field, so the observed objects no longer reach this binding. */
-    public void unbind() {
-        for (int i = 0; i < mLocalFieldObservers.length; i++) {
-            unregisterFrom(i);
         }
     }
 

@@ -5,14 +5,10 @@ package com.dianping.logan;
 public class LoganConfig {
     final String mCachePath;
     final String mLogPath;
-    final byte[] mEncryptKey16;
-    final byte[] mEncryptIv16;
 
     private LoganConfig(Builder builder) {
         mCachePath = builder.mCachePath;
         mLogPath = builder.mPath;
-        mEncryptKey16 = builder.mEncryptKey16;
-        mEncryptIv16 = builder.mEncryptIv16;
     }
 
     /** Both directories must be set. */
@@ -23,8 +19,6 @@ public class LoganConfig {
     public static final class Builder {
         String mCachePath;
         String mPath;
-        byte[] mEncryptKey16;
-        byte[] mEncryptIv16;
 
         /** Working directory for the log being written. */
         public Builder setCachePath(String cachePath) {
@@ -38,15 +32,13 @@ public class LoganConfig {
             return this;
         }
 
-        /** 16-byte key; kept with the config (this stand-in writes plain text). */
+        /** 16-byte key; ignored, as this stand-in writes plain lines. */
         public Builder setEncryptKey16(byte[] encryptKey16) {
-            mEncryptKey16 = encryptKey16;
             return this;
         }
 
-        /** 16-byte IV; kept with the config (this stand-in writes plain text). */
+        /** 16-byte IV; ignored, as this stand-in writes plain lines. */
         public Builder setEncryptIV16(byte[] encryptIv16) {
-            mEncryptIv16 = encryptIv16;
             return this;
         }
 

@@ -1,3 +1,4 @@
+// Stand-in for the ijkplayer RTSP decoder, which no registry serves: see the class comment.
 package com.ir;
 
 import android.graphics.Bitmap;
@@ -87,10 +88,6 @@ public class JZMediaIjk extends JZIRMediaInterface {
     private boolean playing;
     private long positionMs;
     private long playStartedAt;
-    private Surface surface;
-    private float leftVolume = 1f;
-    private float rightVolume = 1f;
-    private float speed = 1f;
 
     private int recordState = RECORD_IDLE;
     private String recordPath;
@@ -218,18 +215,17 @@ public class JZMediaIjk extends JZIRMediaInterface {
 
     @Override
     public void setVolume(float leftVolume, float rightVolume) {
-        this.leftVolume = leftVolume;
-        this.rightVolume = rightVolume;
+        // no sound is played
     }
 
     @Override
     public void setSpeed(float speed) {
-        this.speed = speed;
+        // a live stream plays at its own pace
     }
 
     @Override
     public void setSurface(Surface surface) {
-        this.surface = surface;
+        // nothing is drawn onto a surface
     }
 
     @Override

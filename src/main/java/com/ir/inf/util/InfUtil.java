@@ -38,9 +38,9 @@ public class InfUtil {
     private static final String GW_DC_END = "-DC.jpg";
 
     /** Recalculation types passed by the analysis screen. */
-    public static final String TYPE_EMISSIVITY = "辐射率";
-    public static final String TYPE_AMBIENT_TEMP = "环境温度";
-    public static final String TYPE_DISTANCE = "距离";
+    private static final String TYPE_EMISSIVITY = "辐射率";
+    private static final String TYPE_AMBIENT_TEMP = "环境温度";
+    private static final String TYPE_DISTANCE = "距离";
 
     /** 0 °C in kelvin, for the radiometric formulas. */
     private static final double KELVIN = 273.15;

@@ -44,7 +44,7 @@ public class Device implements Serializable {
 
     /**
      * TR series: model "2", or a type name starting with "TR" (any case). These join the device
-     * access point and use the fixed address 192.168.40.1.
+     * access point and use Constants.CAMERA_HOST (default 192.168.40.1).
      */
     public boolean isTR() {
         return "2".equals(model) || startsWithIgnoreCase(name, "TR");

@@ -40,10 +40,4 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         pending.set(true);
         super.setValue(t);
     }
-
-    /** Clears the value, for events that carry no data. */
-    @MainThread
-    public void call() {
-        setValue(null);
-    }
 }

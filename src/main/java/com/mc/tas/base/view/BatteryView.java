@@ -47,10 +47,6 @@ public class BatteryView extends View {
         invalidate();
     }
 
-    public int getBattery() {
-        return battery;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

@@ -68,10 +68,6 @@ class CustomGestureDetector {
         return scaleDetector.isInProgress();
     }
 
-    public boolean isDragging() {
-        return isDragging;
-    }
-
     public boolean onTouchEvent(MotionEvent ev) {
         try {
             scaleDetector.onTouchEvent(ev);

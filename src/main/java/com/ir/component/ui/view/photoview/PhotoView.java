@@ -56,27 +56,6 @@ public class PhotoView extends AppCompatImageView {
     }
 
     /**
-     * The zoom/pan matrix (a copy).
-     */
-    public Matrix getSuppMatrix() {
-        return attacher == null ? new Matrix() : new Matrix(attacher.getMatrix());
-    }
-
-    /**
-     * Drops the zoom and pan.
-     */
-    public void resetZoom() {
-        if (attacher == null) {
-            return;
-        }
-        attacher.resetMatrix();
-        applyMatrix();
-        if (matrixChangeListener != null) {
-            matrixChangeListener.onMatrixChanged(new Matrix(attacher.getMatrix()), new RectF(attacher.getDisplayRect()));
-        }
-    }
-
-    /**
      * The view always draws through its own matrix; other scale types are ignored.
      */
     @Override
