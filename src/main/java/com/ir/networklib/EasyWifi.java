@@ -71,8 +71,7 @@ public class EasyWifi {
     }
 
     public boolean isWifiEnabled() {
-        WifiManager wifiManager = getWifiManager();
-        return wifiManager != null && wifiManager.isWifiEnabled();
+        return getWifiManager().isWifiEnabled();
     }
 
     /**
@@ -80,11 +79,7 @@ public class EasyWifi {
      */
     @SuppressLint("MissingPermission")
     public String getConnectSSID() {
-        WifiManager wifiManager = getWifiManager();
-        if (wifiManager == null) {
-            return "";
-        }
-        WifiInfo info = wifiManager.getConnectionInfo();
+        WifiInfo info = getWifiManager().getConnectionInfo();
         if (info == null) {
             return "";
         }
@@ -107,7 +102,7 @@ public class EasyWifi {
     @SuppressLint("MissingPermission")
     public void connectByNew(String ssid, String pwd) {
         ConnectivityManager cm = getConnectivityManager();
-        if (cm == null || TextUtils.isEmpty(ssid)) {
+        if (TextUtils.isEmpty(ssid)) {
             postFailure();
             return;
         }
@@ -158,7 +153,7 @@ public class EasyWifi {
                 if (network.equals(wifiNetwork)) {
                     wifiNetwork = null;
                     ConnectivityManager manager = getConnectivityManager();
-                    if (manager != null && network.equals(manager.getBoundNetworkForProcess())) {
+                    if (network.equals(manager.getBoundNetworkForProcess())) {
                         manager.bindProcessToNetwork(null);
                     }
                 }
@@ -191,23 +186,12 @@ public class EasyWifi {
     }
 
     private void bind(Network network) {
-        ConnectivityManager cm = getConnectivityManager();
-        if (cm == null) {
-            return;
-        }
-        try {
-            cm.bindProcessToNetwork(network);
-        } catch (RuntimeException e) {
-            Log.e(TAG, "bindProcessToNetwork", e);
-        }
+        getConnectivityManager().bindProcessToNetwork(network);
     }
 
     @SuppressLint("MissingPermission")
     private Network findWifiNetwork() {
         ConnectivityManager cm = getConnectivityManager();
-        if (cm == null) {
-            return null;
-        }
         for (Network network : cm.getAllNetworks()) {
             NetworkCapabilities caps = cm.getNetworkCapabilities(network);
             if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
@@ -225,9 +209,6 @@ public class EasyWifi {
     @SuppressLint("MissingPermission")
     private boolean legacyJoin(String ssid, String pwd) {
         WifiManager wifiManager = getWifiManager();
-        if (wifiManager == null) {
-            return false;
-        }
         String quoted = "\"" + ssid + "\"";
         int netId = -1;
         List<WifiConfiguration> configured = wifiManager.getConfiguredNetworks();

@@ -86,9 +86,6 @@ public class NetworkManager {
      * Registering the same object again replaces its entry.
      */
     public synchronized void registerObserver(Object observer) {
-        if (observer == null) {
-            return;
-        }
         observers.put(observer, findMethods(observer.getClass()));
         if (!receiverRegistered) {
             IntentFilter filter = new IntentFilter();
@@ -103,9 +100,6 @@ public class NetworkManager {
      * Removes the observer; listening stops with the last one.
      */
     public synchronized void unRegisterObserver(Object observer) {
-        if (observer == null) {
-            return;
-        }
         observers.remove(observer);
         if (observers.isEmpty() && receiverRegistered) {
             try {

@@ -16,9 +16,6 @@ public class ClsUtils {
      * @return the result of refresh(), or false when it cannot be called
      */
     public static boolean refreshDeviceCache(BluetoothGatt gatt) {
-        if (gatt == null) {
-            return false;
-        }
         try {
             Method refresh = gatt.getClass().getMethod("refresh");
             refresh.setAccessible(true);

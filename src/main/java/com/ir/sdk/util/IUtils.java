@@ -12,9 +12,6 @@ public class IUtils {
      * milliseconds.
      */
     public static void noQuickClick(View view, long ms) {
-        if (view == null) {
-            return;
-        }
         view.setEnabled(false);
         view.postDelayed(() -> view.setEnabled(true), ms);
     }

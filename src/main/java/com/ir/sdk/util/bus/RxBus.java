@@ -25,12 +25,10 @@ public class RxBus {
     }
 
     /**
-     * Sends the event to every current subscriber of its type. Null is ignored.
+     * Sends the event to every current subscriber of its type.
      */
     public void post(Object event) {
-        if (event != null) {
-            bus.onNext(event);
-        }
+        bus.onNext(event);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.mc.tas.base.activity
 
 import android.os.Bundle
-import android.util.Log
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
@@ -40,34 +39,15 @@ class ContainerActivity : BaseActivity() {
         if (savedInstanceState != null && supportFragmentManager.findFragmentById(R.id.content) != null) {
             return
         }
-        val fragment = initFragment()
-        if (fragment == null) {
-            finish()
-            return
-        }
         supportFragmentManager.beginTransaction()
-            .replace(R.id.content, fragment)
+            .replace(R.id.content, initFragment())
             .commit()
     }
 
-    /**
-     * Builds the fragment named in the intent; null when the name is missing or is not a
-     * Fragment class with a public no-argument constructor.
-     */
-    private fun initFragment(): Fragment? {
-        val name = intent.getStringExtra(FRAGMENT) ?: return null
-        return try {
-            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
-            intent.getBundleExtra(BUNDLE)?.let { fragment.arguments = it }
-            fragment
-        } catch (e: Exception) {
-            Log.e(tag, "cannot create fragment $name", e)
-            null
-        }
-    }
-
-    companion object {
-        const val FRAGMENT = "fragment"
-        const val BUNDLE = "bundle"
+    /** Builds the fragment named in the intent, with the intent's arguments. */
+    private fun initFragment(): Fragment {
+        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, intent.getStringExtra("fragment")!!)
+        fragment.arguments = intent.getBundleExtra("bundle")
+        return fragment
     }
 }

@@ -16,23 +16,17 @@ import com.mc.tas.base.fragments.RemoteFileFragment
 /**
  * Screen for devices other than the IX2: page 0 plays the device's RTSP stream, page 1 browses
  * the files of the device's web server ("http://<ip>/"). The tabs at the top switch pages and the
- * bar under them follows the pager. Needs the Device under the "device" extra; without one the
- * screen closes.
+ * bar under them follows the pager. Needs the Device under the "device" extra, which
+ * DeviceContainerActivity passes on.
  */
 class DeviceActivity : BaseActivity() {
 
     private var binding: ActivityDeviceBinding? = null
-    private var device: Device? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_device)
-        val d = intent.getSerializableExtra("device") as? Device
-        if (d == null) {
-            finish()
-            return
-        }
-        device = d
+        val d = intent.getSerializableExtra("device") as Device
         // Both pages read their device from these shared holders when their views are created.
         RTSPFragment.Obj.db = d
         RemoteFileFragment.Obj.address = listingUrl(d)

@@ -16,7 +16,7 @@ object FileIOUtil {
     private const val TAG = "FileIOUtil"
 
     /** Largest piece read at once: one upload sub-packet, 10 MiB. */
-    const val PACKET_SIZE = 10 * 1024 * 1024
+    private const val PACKET_SIZE = 10 * 1024 * 1024
 
     private const val BUFFER_SIZE = 64 * 1024
     private const val PROGRESS_INTERVAL_MS = 100L
@@ -27,8 +27,7 @@ object FileIOUtil {
      * @return the bytes read (shorter at the end of the file, empty at or past the end), or null
      * when the file is missing or cannot be read.
      */
-    fun readFile2Bytes(file: File?, offset: Long = 0L, length: Int = PACKET_SIZE): ByteArray? {
-        if (file == null || !file.isFile || offset < 0 || length < 0) return null
+    fun readFile2Bytes(file: File, offset: Long = 0L, length: Int = PACKET_SIZE): ByteArray? {
         return try {
             RandomAccessFile(file, "r").use { raf ->
                 val remaining = raf.length() - offset
@@ -54,11 +53,11 @@ object FileIOUtil {
      * which case the partial file is deleted.
      */
     fun writeFileFromStream(
-        data: StreamData?,
+        data: StreamData,
         file: File,
         onProgress: (Long, Long) -> Boolean
     ): Boolean {
-        val input = data?.inputStream ?: return false
+        val input = data.inputStream ?: return false
         val total = data.totalLength
         var ok = false
         try {
