@@ -172,16 +172,22 @@ public class AnalysisTest {
         return Math.pow((signal - (1 - tau1) * Math.pow(r1 + k, 4) - tau1 * (1 - e1) * Math.pow(r1 + k, 4)) / (tau1 * e1), 0.25) - k;
     }
 
-    @Test
-    public void editInThePreviewOpensThePairWithTheTemperatureOfEachPixel() throws Exception {
-        File[] pair = ThermalFiles.write(dir, "A", TEMPS, W, H);
+    /** The media preview on one file, as the gallery opens it, with its edit button tapped. */
+    private static Activity editInPreview(File file) {
         MediaItemData item = new MediaItemData();
-        item.setPath(pair[1].getPath());
+        item.setPath(file.getPath());
         Intent show = new Intent(RuntimeEnvironment.getApplication(), MediaPreviewActivity.class);
         show.putExtra("data", SourceData.Build.INSTANCE.key("media_list")
                 .addExt("dataList", new ArrayList<>(Arrays.asList(item))).addParams("path", item.getPath()).build());
         Activity preview = Robolectric.buildActivity(MediaPreviewActivity.class, show).setup().get();
         preview.findViewById(R.id.iv_edit).performClick();
+        return preview;
+    }
+
+    @Test
+    public void editInThePreviewOpensThePairWithTheTemperatureOfEachPixel() throws Exception {
+        File[] pair = ThermalFiles.write(dir, "A", TEMPS, W, H);
+        Activity preview = editInPreview(pair[1]);
 
         Intent edit = shadowOf(preview).getNextStartedActivity();
         assertEquals(AnalysisActivity.class.getName(), edit.getComponent().getClassName());
@@ -380,13 +386,7 @@ public class AnalysisTest {
         File bad = new File(dir, "B-IR.jpg");
         dir.mkdirs();
         Files.write(bad.toPath(), Arrays.copyOf(ThermalFiles.build(TEMPS, W, H).ir, 200));
-        MediaItemData item = new MediaItemData();
-        item.setPath(bad.getPath());
-        Intent show = new Intent(RuntimeEnvironment.getApplication(), MediaPreviewActivity.class);
-        show.putExtra("data", SourceData.Build.INSTANCE.key("media_list")
-                .addExt("dataList", new ArrayList<>(Arrays.asList(item))).addParams("path", item.getPath()).build());
-        Activity preview = Robolectric.buildActivity(MediaPreviewActivity.class, show).setup().get();
-        preview.findViewById(R.id.iv_edit).performClick();
+        Activity preview = editInPreview(bad);
 
         assertNull(shadowOf(preview).getNextStartedActivity());
         assertEquals(preview.getString(R.string.failed_to_start_analysis), AnalysisSupport.lastToast());

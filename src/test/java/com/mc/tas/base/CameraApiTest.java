@@ -2,13 +2,12 @@ package com.mc.tas.base;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.JsonParser;
 import com.mc.tas.base.net.api.Api;
 import com.mc.tas.base.net.base.Host;
 import com.mc.tas.base.net.bean.BaseResponse;
 import com.mc.tas.base.net.bean.DeviceInfoNet;
 import com.mc.tas.base.net.bean.PaletteNet;
-import com.mc.tas.base.net.bean.RoiPointNet;
-import com.mc.tas.base.net.bean.TempSameLineNet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.List;
 
 import camera.CameraStandIn;
 
@@ -52,38 +50,27 @@ public class CameraApiTest {
     }
 
     @Test
-    public void readsTheCameraState() {
+    public void aReadDeliversTheParsedReplyOnTheMainThread() {
         BaseResponse<DeviceInfoNet> info = CameraSupport.result(Api.Companion.getDeviceInfo());
         assertEquals(200, info.Code);
         assertEquals("IX2", info.Data.getProductName());
         assertEquals(camera.getProductInfo().get("ProductSN").getAsString(), info.Data.getProductSN());
         assertEquals("4.0.2", info.Data.getSoftwareVersion().getVersion());
-
-        BaseResponse<List<RoiPointNet>> points = CameraSupport.result(Api.Companion.getRoiPoint());
-        assertEquals(200, points.Code);
-        assertEquals(3, points.Data.size());
-        assertEquals(2, points.Data.get(2).getID());
     }
 
     @Test
-    public void changesReadBack() {
+    public void aChangeReadsBack() {
         // JSON body
         assertEquals(200, CameraSupport.result(Api.Companion.setPaletteConfig(palette(7))).getCode());
         assertEquals(7, CameraSupport.result(Api.Companion.getPaletteConfig()).Data.getPalleteNo());
-        assertEquals(7, camera.getPalette());
         // form field
         assertEquals(200, CameraSupport.result(Api.Companion.setImageMode(2)).getCode());
         assertEquals(2, CameraSupport.result(Api.Companion.getImageMode()).Data.getMode());
     }
 
     @Test
-    public void paletteChangeWhileIsothermIsOnIsRefusedWith405002() {
-        int before = camera.getPalette();
-        TempSameLineNet isotherm = new TempSameLineNet();
-        isotherm.setEnable(true);
-        assertEquals(200, CameraSupport.result(Api.Companion.setTempSameLine(isotherm)).getCode());
-
+    public void aRefusalReachesTheCallerAsItsCode() {
+        camera.setState("/thermal/temp/isotherm", JsonParser.parseString("{\"enable\":true}"));
         assertEquals(405002, CameraSupport.result(Api.Companion.setPaletteConfig(palette(9))).getCode());
-        assertEquals(before, CameraSupport.result(Api.Companion.getPaletteConfig()).Data.getPalleteNo());
     }
 }

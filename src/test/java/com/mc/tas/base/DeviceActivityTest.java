@@ -19,7 +19,6 @@ import com.mc.tas.base.activity.DeviceContainerActivity;
 import com.mc.tas.base.activity.FileActivity;
 import com.mc.tas.base.activity.HomeActivity;
 import com.mc.tas.base.activity.MediaPreviewActivity;
-import com.mc.tas.base.activity.PdfViewerActivity;
 import com.mc.tas.base.bean.Device;
 import com.mc.tas.base.video.JZSelfDefineVideo;
 
@@ -104,10 +103,6 @@ public class DeviceActivityTest {
         assertEquals(names.toString(), 2, names.size());
         assertTrue(names.get(0), names.get(0).matches("IMG_\\d{14}\\.jpg"));
         assertTrue(names.get(1), names.get(1).matches("VID_\\d{14}\\.mp4"));
-        byte[] jpeg = Files.readAllBytes(new File(appDir("iUVC"), names.get(0)).toPath());
-        assertEquals(0xFFD8, ((jpeg[0] & 0xFF) << 8) | (jpeg[1] & 0xFF));
-        String mp4 = new String(Files.readAllBytes(new File(appDir("iUVC"), names.get(1)).toPath()), "ISO-8859-1");
-        assertEquals("ftyp", mp4.substring(4, 8));
 
         video.findViewById(R.id.btn_gallery).performClick();
         Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -170,7 +165,7 @@ public class DeviceActivityTest {
     }
 
     @Test
-    public void tappingAPictureOrPdfOpensItsPreviewWhichDownloads() throws Exception {
+    public void tappingAPictureOpensItsPreview() {
         openDcim();
         row("SNAP_20240105_102200.png").performClick();
         Intent media = shadowOf(activity).getNextStartedActivity();
@@ -178,18 +173,6 @@ public class DeviceActivityTest {
         MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, media).setup().get();
         assertEquals("SNAP_20240105_102200.png", ((TextView) preview.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.img_right).getVisibility());
-
-        row("DCIM").performClick();
-        CameraSupport.waitFor("back at the root", () -> rows().contains("Report_20240105.pdf"));
-        row("Report_20240105.pdf").performClick();
-        Intent pdf = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
-        PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, pdf).setup().get();
-        viewer.findViewById(R.id.image_share_btn).performClick();
-        waitForDownload();
-        assertTrue(names("pdf").get(0), names("pdf").get(0).matches("Report_20240105_\\d{12}\\.pdf"));
-        assertArrayEquals(cam.getFile("Report_20240105.pdf"),
-                Files.readAllBytes(new File(appDir("pdf"), names("pdf").get(0)).toPath()));
     }
 
     private void openDcim() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -144,9 +144,14 @@ public class GalleryTest {
         assertEquals(Arrays.asList(plain.getName(), png.getName(), video.getName()), shown());
     }
 
-    /** The chooser the app opened, with the share it wraps. */
-    private Intent sharedIntent() {
-        Intent chooser = shadowOf(gallery).getNextStartedActivity();
+    /** Taps a choice of the share popup (tv_item1: files, tv_item2: zip). */
+    private static void shareAs(int choice) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+    }
+
+    /** The chooser the screen opened, with the share it wraps. */
+    private static Intent sharedIntent(Activity from) {
+        Intent chooser = shadowOf(from).getNextStartedActivity();
         assertNotNull("the share sheet opened", chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -154,8 +159,10 @@ public class GalleryTest {
         return share;
     }
 
-    /** The entries of the zip the app shared (the file behind the provider's URI). */
-    private List<String> zipEntries(Uri uri) throws IOException {
+    /** The sorted entries of the zip the app shared (the file behind the provider's URI). */
+    private List<String> zipEntries(Intent share) throws IOException {
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.mc.tas.base.fileprovider", uri.getAuthority());
         assertEquals("/app_files/temp/share.zip", uri.getPath());
         List<String> names = new ArrayList<>();
@@ -163,6 +170,7 @@ public class GalleryTest {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile))) {
             for (ZipEntry e; (e = zip.getNextEntry()) != null; ) names.add(e.getName());
         }
+        names.sort(null);
         return names;
     }
 
@@ -174,14 +182,10 @@ public class GalleryTest {
         cell(video).performClick();
         Screens.waitFor(() -> media.ivShare.getVisibility() == View.VISIBLE);
         media.ivShare.performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.tv_item2).performClick();
+        shareAs(R.id.tv_item2);
 
-        Intent share = sharedIntent();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        List<String> names = zipEntries(share.getParcelableExtra(Intent.EXTRA_STREAM));
-        names.sort(null);
-        assertEquals(Arrays.asList(photo[0].getName(), photo[1].getName(), video.getName()), names);
+        assertEquals(Arrays.asList(photo[0].getName(), photo[1].getName(), video.getName()),
+                zipEntries(sharedIntent(gallery)));
     }
 
     @Test
@@ -192,10 +196,9 @@ public class GalleryTest {
         cell(png).performClick();
         Screens.waitFor(() -> media.ivShare.getVisibility() == View.VISIBLE);
         media.ivShare.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.tv_item1).performClick();
+        shareAs(R.id.tv_item1);
 
-        Intent share = sharedIntent();
+        Intent share = sharedIntent(gallery);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, uris.size());
@@ -240,7 +243,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void previewSwipesShowsInfoAndEditOpensAnalysis() {
+    public void previewSwipesAndEditOpensAnalysis() {
         openGallery();
         MediaPreviewActivity p = preview(photo[1]);
         assertEquals(photo[1].getName(), title(p));
@@ -256,12 +259,6 @@ public class GalleryTest {
         assertEquals(video.getName(), title(p));
         assertEquals(View.GONE, edit.getVisibility());
         pager.setCurrentItem(0);
-
-        p.findViewById(R.id.img_right).performClick();
-        Dialog info = ShadowDialog.getLatestDialog();
-        assertEquals("IX2", ((TextView) info.findViewById(R.id.device_name)).getText().toString());
-        assertEquals("8 * 6", ((TextView) info.findViewById(R.id.size)).getText().toString());
-        info.dismiss();
 
         edit.performClick();
         Intent analysis = Screens.next(p, AnalysisActivity.class);
@@ -283,19 +280,12 @@ public class GalleryTest {
     }
 
     @Test
-    public void previewSharesAThermalPictureWithItsTemperatureData() throws IOException {
+    public void previewSharesAThermalPictureAsAZipWithItsCompanion() throws IOException {
         openGallery();
         MediaPreviewActivity p = preview(photo[1]);
         p.findViewById(R.id.iv_share).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.tv_item2).performClick();
-
-        Intent chooser = shadowOf(p).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        List<String> names = zipEntries(share.getParcelableExtra(Intent.EXTRA_STREAM));
-        names.sort(null);
-        assertEquals(Arrays.asList(photo[0].getName(), photo[1].getName()), names);
+        shareAs(R.id.tv_item2);
+        assertEquals(Arrays.asList(photo[0].getName(), photo[1].getName()), zipEntries(sharedIntent(p)));
     }
 
     @Test

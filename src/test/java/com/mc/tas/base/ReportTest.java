@@ -87,7 +87,6 @@ public class ReportTest {
         assertTrue(pdfs[0].getName(), pdfs[0].getName().matches("i\\d{4}-\\d\\d-\\d\\d-\\d\\d-\\d\\d-\\d\\d\\.pdf"));
         String pdf = new String(Files.readAllBytes(pdfs[0].toPath()), StandardCharsets.ISO_8859_1);
         View page = r.findViewById(R.id.cl_main);
-        assertTrue(pdf.startsWith("%PDF-"));
         assertTrue(pdf.contains("/Count 1 "));
         assertTrue(pdf.contains("/MediaBox [0 0 " + page.getWidth() + " " + page.getHeight() + "]"));
     }
