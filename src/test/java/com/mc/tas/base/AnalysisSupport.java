@@ -1,21 +1,21 @@
 package com.mc.tas.base;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.ir.drawlib.DrawView;
 import com.ir.drawlib.bean.InfoData;
 import com.ir.drawlib.figure.IAbsFigure;
+import com.ir.inf.enums.DistanceUnit;
+import com.mc.tas.base.activity.AnalysisActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +30,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import camera.ThermalFiles;
 
@@ -40,37 +39,51 @@ final class AnalysisSupport {
     private AnalysisSupport() {
     }
 
-    /** Lets the activity's worker threads finish while the main looper runs. */
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    /** A photo of W x H pixels with a known temperature at every pixel: 20 + x + y/2 deg C. */
+    static final int W = 32, H = 24;
+    static final float[] TEMPS = new float[W * H];
+
+    static {
+        for (int i = 0; i < TEMPS.length; i++) TEMPS[i] = 20f + i % W + (i / W) * 0.5f;
+    }
+
+    /** The analysis screen on a photo, as the gallery's edit button opens it. */
+    static AnalysisActivity open(String path) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), AnalysisActivity.class).putExtra("imgPath", path));
+    }
+
+    /** Starts the analysis screen and waits for the span bar, which a worker thread sets up last. */
+    static AnalysisActivity start(Intent intent) {
+        // what Home stores on its first start
+        if (!SPUtils.getInstance().contains(DistanceUnit.class.getSimpleName())) {
+            SPUtils.getInstance().put(DistanceUnit.class.getSimpleName(), DistanceUnit.M.getCode());
         }
+        AnalysisActivity a = Screens.start(AnalysisActivity.class, intent);
+        Screens.waitFor("the span bar shows the picture's range",
+                () -> a.isFinishing() || !Screens.text(a, R.id.tv_max_temp).isEmpty());
+        return a;
     }
 
-    /** One touch event at view coordinates (x, y). */
-    static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
+    /** View pixels per image pixel (the photo is fitted to the view). */
+    static float scale(Activity a) {
+        return a.findViewById(R.id.photo_view).getWidth() / (float) W;
     }
 
-    /** A drag from (x0, y0) to (x1, y1). */
-    static void drag(View v, float x0, float y0, float x1, float y1) {
-        touch(v, MotionEvent.ACTION_DOWN, x0, y0);
-        touch(v, MotionEvent.ACTION_MOVE, x1, y1);
-        touch(v, MotionEvent.ACTION_UP, x1, y1);
+    /** Drags a rectangle over image pixels x0..x1-1, y0..y1-1 and returns its label lines. */
+    static List<String> rect(Activity a, int x0, int y0, int x1, int y1) {
+        a.findViewById(R.id.btn_rect).performClick();
+        float s = scale(a);
+        Screens.drag(a.findViewById(R.id.draw_view), x0 * s, y0 * s, x1 * s, y1 * s);
+        return labels(last(a));
     }
 
-    /** Text of the latest toast (ToastUtils puts it into its own view's android.R.id.message). */
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text != null || toast.getView() == null) return text;
-        TextView message = toast.getView().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
+    static List<IAbsFigure> figures(Activity a) {
+        return ((DrawView) a.findViewById(R.id.draw_view)).getRoiInfo(f -> f);
+    }
+
+    static IAbsFigure last(Activity a) {
+        List<IAbsFigure> all = figures(a);
+        return all.get(all.size() - 1);
     }
 
     /** The label lines the screen draws next to a figure (its title and readings). */

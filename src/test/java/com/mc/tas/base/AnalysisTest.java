@@ -1,12 +1,20 @@
 package com.mc.tas.base;
 
-import static com.mc.tas.base.AnalysisSupport.drag;
-import static com.mc.tas.base.AnalysisSupport.idle;
+import static com.mc.tas.base.AnalysisSupport.H;
+import static com.mc.tas.base.AnalysisSupport.TEMPS;
+import static com.mc.tas.base.AnalysisSupport.W;
+import static com.mc.tas.base.AnalysisSupport.figures;
 import static com.mc.tas.base.AnalysisSupport.labels;
-import static com.mc.tas.base.AnalysisSupport.touch;
+import static com.mc.tas.base.AnalysisSupport.last;
+import static com.mc.tas.base.AnalysisSupport.open;
+import static com.mc.tas.base.AnalysisSupport.rect;
+import static com.mc.tas.base.AnalysisSupport.scale;
+import static com.mc.tas.base.AnalysisSupport.start;
+import static com.mc.tas.base.Screens.drag;
+import static com.mc.tas.base.Screens.text;
+import static com.mc.tas.base.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +33,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.PathUtils;
-import com.blankj.utilcode.util.SPUtils;
-import com.ir.drawlib.DrawView;
 import com.ir.drawlib.figure.IAbsFigure;
-import com.ir.inf.enums.DistanceUnit;
 import com.ir.inf.util.InfUtil;
 import com.mc.tas.base.activity.AnalysisActivity;
 import com.mc.tas.base.activity.MediaPreviewActivity;
@@ -39,7 +43,6 @@ import com.mc.tas.base.bean.SourceData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,42 +63,16 @@ import camera.ThermalFiles;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest {
-    static final int W = 32, H = 24;
-    static final float[] TEMPS = new float[W * H];
-
-    static {
-        for (int i = 0; i < TEMPS.length; i++) TEMPS[i] = 20f + i % W + (i / W) * 0.5f;
-    }
-
     private File dir;
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().put(DistanceUnit.class.getSimpleName(), 0);
-        dir = new File(PathUtils.getExternalAppFilesPath(), "iUVC");
+        AppFiles.makeFolders();
+        dir = AppFiles.media();
     }
 
     static float temp(int x, int y) {
         return TEMPS[y * W + x];
-    }
-
-    static AnalysisActivity open(String path) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnalysisActivity.class);
-        intent.putExtra("imgPath", path);
-        return start(intent);
-    }
-
-    static AnalysisActivity start(Intent intent) throws InterruptedException {
-        AnalysisActivity a = Robolectric.buildActivity(AnalysisActivity.class, intent).setup().get();
-        // The span bar is set up last, by a worker thread posting back to the main thread.
-        for (int i = 0; i < 30 && !a.isFinishing() && text(a, R.id.tv_max_temp).isEmpty(); i++) idle();
-        idle();
-        return a;
-    }
-
-    /** View pixels per image pixel (the photo is fitted to the view). */
-    static float scale(Activity a) {
-        return a.findViewById(R.id.photo_view).getWidth() / (float) W;
     }
 
     /** Places a point on image pixel (x, y) and returns its label lines. */
@@ -106,23 +83,6 @@ public class AnalysisTest {
         touch(draw, MotionEvent.ACTION_DOWN, (x + 0.5f) * s, (y + 0.5f) * s);
         touch(draw, MotionEvent.ACTION_UP, (x + 0.5f) * s, (y + 0.5f) * s);
         return labels(last(a));
-    }
-
-    /** Drags a rectangle over image pixels x0..x1-1, y0..y1-1 and returns its label lines. */
-    static List<String> rect(Activity a, int x0, int y0, int x1, int y1) {
-        a.findViewById(R.id.btn_rect).performClick();
-        float s = scale(a);
-        drag(a.findViewById(R.id.draw_view), x0 * s, y0 * s, x1 * s, y1 * s);
-        return labels(last(a));
-    }
-
-    static List<IAbsFigure> figures(Activity a) {
-        return ((DrawView) a.findViewById(R.id.draw_view)).getRoiInfo(f -> f);
-    }
-
-    static IAbsFigure last(Activity a) {
-        List<IAbsFigure> all = figures(a);
-        return all.get(all.size() - 1);
     }
 
     /** Every label of every figure, in drawing order. */
@@ -141,10 +101,6 @@ public class AnalysisTest {
 
     static Bitmap photo(Activity a) {
         return ((BitmapDrawable) ((ImageView) a.findViewById(R.id.photo_view)).getDrawable()).getBitmap();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** A slider moved to progress and let go. */
@@ -179,7 +135,7 @@ public class AnalysisTest {
         Intent show = new Intent(RuntimeEnvironment.getApplication(), MediaPreviewActivity.class);
         show.putExtra("data", SourceData.Build.INSTANCE.key("media_list")
                 .addExt("dataList", new ArrayList<>(Arrays.asList(item))).addParams("path", item.getPath()).build());
-        Activity preview = Robolectric.buildActivity(MediaPreviewActivity.class, show).setup().get();
+        Activity preview = Screens.start(MediaPreviewActivity.class, show);
         preview.findViewById(R.id.iv_edit).performClick();
         return preview;
     }
@@ -189,9 +145,7 @@ public class AnalysisTest {
         File[] pair = ThermalFiles.write(dir, "A", TEMPS, W, H);
         Activity preview = editInPreview(pair[1]);
 
-        Intent edit = shadowOf(preview).getNextStartedActivity();
-        assertEquals(AnalysisActivity.class.getName(), edit.getComponent().getClassName());
-        AnalysisActivity a = start(edit);
+        AnalysisActivity a = start(Screens.next(preview, AnalysisActivity.class));
         assertEquals(Arrays.asList("P1", "28.5°C"), point(a, 5, 7));
         assertEquals("39.0°C", point(a, 9, 20).get(1));
         assertEquals("62.5℃", text(a, R.id.tv_max_temp));
@@ -251,8 +205,8 @@ public class AnalysisTest {
         assertEquals(paletteColor(4, 255), ir.getPixel(ir.getWidth() - 1, ir.getHeight() - 1));
 
         a.findViewById(R.id.btn_pseudoColor).performClick();
-        idle();
         RecyclerView palettes = a.findViewById(R.id.palette_recycle_view);
+        Screens.waitFor("the palettes are listed", () -> palettes.getChildCount() > 0);
         palettes.getChildAt(0).findViewById(R.id.image).performClick(); // white hot
         Bitmap white = photo(a);
         assertEquals(0xFFFFFFFF, white.getPixel(white.getWidth() - 1, white.getHeight() - 1));
@@ -339,7 +293,7 @@ public class AnalysisTest {
         slide(a, R.id.environment_param_emissivity_seekbar, 80);
         List<String> shown = allLabels(a);
         a.findViewById(R.id.btn_save).performClick();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.save_success), AnalysisSupport.lastToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.save_success), Screens.lastToast());
 
         AnalysisActivity again = open(pair[1].getPath());
         assertEquals(shown, allLabels(again));
@@ -368,7 +322,6 @@ public class AnalysisTest {
     @Test
     public void aLoneIrFileOpensFromItsTemperatureData() throws Exception {
         File lone = new File(dir, "L-IR.jpg");
-        dir.mkdirs();
         Files.write(lone.toPath(), ThermalFiles.build(TEMPS, W, H).ir);
         AnalysisActivity a = open(lone.getPath());
         assertEquals("28.5°C", point(a, 5, 7).get(1));
@@ -384,12 +337,11 @@ public class AnalysisTest {
     @Test
     public void aPhotoWithoutTemperatureDataIsNotOpened() throws Exception {
         File bad = new File(dir, "B-IR.jpg");
-        dir.mkdirs();
         Files.write(bad.toPath(), Arrays.copyOf(ThermalFiles.build(TEMPS, W, H).ir, 200));
         Activity preview = editInPreview(bad);
 
         assertNull(shadowOf(preview).getNextStartedActivity());
-        assertEquals(preview.getString(R.string.failed_to_start_analysis), AnalysisSupport.lastToast());
+        assertEquals(preview.getString(R.string.failed_to_start_analysis), Screens.lastToast());
         assertTrue(open(bad.getPath()).isFinishing());
     }
 }

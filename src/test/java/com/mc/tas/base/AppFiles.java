@@ -1,6 +1,5 @@
 package com.mc.tas.base;
 
-import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.mc.tas.base.utils.Constants;
 
@@ -19,45 +18,49 @@ final class AppFiles {
     static final long DAY1 = 1704110400000L;
     static final long DAY2 = DAY1 + 24 * 3600 * 1000L;
 
-    File media;
-    File pdf;
-
-    /** Empty media and report folders (external storage is mounted by TestBaseApplication). */
-    void reset() {
-        media = new File(PathUtils.getExternalAppFilesPath(), Constants.getDIR_PATH());
-        pdf = new File(PathUtils.getExternalAppFilesPath(), Constants.getPDF_PATH());
-        clear();
-        media.mkdirs();
-        pdf.mkdirs();
+    private AppFiles() {
     }
 
-    void clear() {
-        FileUtils.delete(media);
-        FileUtils.delete(pdf);
-        FileUtils.delete(new File(PathUtils.getExternalAppFilesPath(), Constants.getTEMP_PATH()));
+    /** The app's media folder (photos and videos). */
+    static File media() {
+        return new File(PathUtils.getExternalAppFilesPath(), Constants.getDIR_PATH());
+    }
+
+    /** The app's report folder. */
+    static File pdf() {
+        return new File(PathUtils.getExternalAppFilesPath(), Constants.getPDF_PATH());
+    }
+
+    /**
+     * The media and report folders, as Home makes them on start (external storage is mounted by
+     * TestBaseApplication, and each test has storage of its own).
+     */
+    static void makeFolders() {
+        media().mkdirs();
+        pdf().mkdirs();
     }
 
     /** A thermal photo pair base-IR.jpg / base-DC.jpg as the camera returns it; returns {dc, ir}. */
-    File[] photo(String base, long time) throws IOException {
+    static File[] photo(String base, long time) throws IOException {
         int w = 8, h = 6;
         float[] temps = new float[w * h];
         for (int i = 0; i < temps.length; i++) temps[i] = 20f + i;
-        File[] pair = ThermalFiles.write(media, base, temps, w, h);
+        File[] pair = ThermalFiles.write(media(), base, temps, w, h);
         for (File f : pair) f.setLastModified(time);
         return pair;
     }
 
     /** A small plain picture (.jpg or .png by its name). */
-    File image(String name, long time) throws IOException {
+    static File image(String name, long time) throws IOException {
         BufferedImage img = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
-        File f = new File(media, name);
+        File f = new File(media(), name);
         ImageIO.write(img, name.endsWith(".png") ? "png" : "jpg", f);
         f.setLastModified(time);
         return f;
     }
 
     /** A file of a few bytes (a video or any other file the gallery should or should not show). */
-    File bytes(File dir, String name, long time) throws IOException {
+    static File bytes(File dir, String name, long time) throws IOException {
         File f = new File(dir, name);
         Files.write(f.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         f.setLastModified(time);

@@ -4,20 +4,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.PathUtils;
-import com.ir.ble.BLEscan;
 import com.mc.tas.base.activity.DeviceActivity;
 import com.mc.tas.base.activity.DeviceContainerActivity;
 import com.mc.tas.base.activity.FileActivity;
-import com.mc.tas.base.activity.HomeActivity;
 import com.mc.tas.base.activity.MediaPreviewActivity;
 import com.mc.tas.base.bean.Device;
 import com.mc.tas.base.video.JZSelfDefineVideo;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,45 +46,35 @@ import cn.jzvd.Jzvd;
 public class DeviceActivityTest {
 
     private FileListingCamera cam;
-    private ActivityController<HomeActivity> home;
     private ActivityController<DeviceActivity> controller;
     private DeviceActivity activity;
-    private boolean rtspBack;
 
     @Before
     public void setUp() throws Exception {
-        // Home makes the app's folders (iUVC/, pdf/) at start.
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
-        rtspBack = HomeActivity.isFromRTSPBack;
+        AppFiles.makeFolders();
         cam = FileListingCamera.start(0);
         Device device = new Device();
         device.name = "WebCam";
         device.ip = cam.getDeviceIp();
         device.rtsp_url = "rtsp://" + cam.getDeviceIp() + "/stream0";
         device.fromSource = Device.FromSourceType.UDP;
-        DeviceContainerActivity container = Robolectric.buildActivity(DeviceContainerActivity.class,
-                new Intent().putExtra("device", device)).setup().get();
-        Intent next = shadowOf(container).getNextStartedActivity();
-        assertEquals(DeviceActivity.class.getName(), next.getComponent().getClassName());
-        controller = Robolectric.buildActivity(DeviceActivity.class, next).setup();
+        Activity container = Screens.start(DeviceContainerActivity.class, new Intent().putExtra("device", device));
+        controller = Robolectric.buildActivity(DeviceActivity.class, Screens.next(container, DeviceActivity.class)).setup();
         activity = controller.get();
-        CameraSupport.waitFor("the root listing", () -> rows().contains("DCIM"));
+        Screens.waitFor("the root listing", () -> rows().contains("DCIM"));
     }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        home.pause().stop().destroy();
-        CameraSupport.forgetSingleton(BLEscan.class, "instance"); // Home's BLE scanner, made in this test
         Jzvd.releaseAllVideos();
-        HomeActivity.isFromRTSPBack = rtspBack;
         cam.stop();
     }
 
     @Test
     public void liveViewPlaysShootsRecordsAndOpensTheGallery() throws Exception {
         JZSelfDefineVideo video = activity.findViewById(R.id.jz_video);
-        CameraSupport.waitFor("the stream plays", () -> video.state == Jzvd.STATE_PLAYING);
+        Screens.waitFor("the stream plays", () -> video.state == Jzvd.STATE_PLAYING);
 
         video.findViewById(R.id.btn_middle).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -99,14 +84,13 @@ public class DeviceActivityTest {
         video.findViewById(R.id.btn_middle).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 
-        List<String> names = names("iUVC");
+        List<String> names = names();
         assertEquals(names.toString(), 2, names.size());
         assertTrue(names.get(0), names.get(0).matches("IMG_\\d{14}\\.jpg"));
         assertTrue(names.get(1), names.get(1).matches("VID_\\d{14}\\.mp4"));
 
         video.findViewById(R.id.btn_gallery).performClick();
-        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(FileActivity.class.getName(), gallery.getComponent().getClassName());
+        Screens.next(activity, FileActivity.class);
     }
 
     @Test
@@ -114,13 +98,13 @@ public class DeviceActivityTest {
         assertEquals(Arrays.asList("DCIM", "Report_20240105.pdf"), rows());
 
         row("DCIM").performClick();
-        CameraSupport.waitFor("DCIM opens", () -> rows().contains("2024-01-06"));
+        Screens.waitFor("DCIM opens", () -> rows().contains("2024-01-06"));
         // The -DC.jpg and .irg partners stay hidden; the back row shows the folder it leaves.
         assertEquals(Arrays.asList("DCIM", "2024-01-06", "IMG_20240105_102030-IR.jpg", "IRG_20240105_102100.jpg",
                 "SNAP_20240105_102200.png", "VID_20240105_102300.h264"), rows());
 
         row("DCIM").performClick();
-        CameraSupport.waitFor("back at the root", () -> rows().contains("Report_20240105.pdf"));
+        Screens.waitFor("back at the root", () -> rows().contains("Report_20240105.pdf"));
         assertEquals(Arrays.asList("DCIM", "Report_20240105.pdf"), rows());
     }
 
@@ -134,7 +118,7 @@ public class DeviceActivityTest {
 
         waitForDownload();
         // Each batch stamps its names with one _yyMMddHHmmss before the suffix.
-        List<String> names = names("iUVC");
+        List<String> names = names();
         String stamp = names.get(0).replaceAll(".*_(\\d{12})-DC\\.jpg", "$1");
         List<String> sources = Arrays.asList("IMG_20240105_102030-DC.jpg", "IMG_20240105_102030-IR.jpg",
                 "IRG_20240105_102100.irg", "IRG_20240105_102100.jpg");
@@ -142,7 +126,7 @@ public class DeviceActivityTest {
                 "IRG_20240105_102100_" + stamp + ".irg", "IRG_20240105_102100_" + stamp + ".jpg"), names);
         for (int i = 0; i < 4; i++) {
             assertArrayEquals(names.get(i), cam.getFile("DCIM/" + sources.get(i)),
-                    Files.readAllBytes(new File(appDir("iUVC"), names.get(i)).toPath()));
+                    Files.readAllBytes(new File(AppFiles.media(), names.get(i)).toPath()));
         }
     }
 
@@ -154,12 +138,12 @@ public class DeviceActivityTest {
         activity.findViewById(R.id.image_download).performClick();
 
         waitForDownload();
-        List<String> names = names("iUVC");
+        List<String> names = names();
         assertEquals(names.toString(), 6, names.size());
         assertFalse(names.stream().anyMatch(n -> n.endsWith(".h264")));
         String mp4 = names.stream().filter(n -> n.startsWith("VID_20240105_102300_")).findFirst().get();
         assertTrue(mp4, mp4.matches("VID_20240105_102300_\\d{12}\\.mp4"));
-        String head = new String(Files.readAllBytes(new File(appDir("iUVC"), mp4).toPath()), "ISO-8859-1");
+        String head = new String(Files.readAllBytes(new File(AppFiles.media(), mp4).toPath()), "ISO-8859-1");
         assertEquals("ftyp", head.substring(4, 8));
         assertTrue(head.contains("avc1"));
     }
@@ -168,24 +152,18 @@ public class DeviceActivityTest {
     public void tappingAPictureOpensItsPreview() {
         openDcim();
         row("SNAP_20240105_102200.png").performClick();
-        Intent media = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MediaPreviewActivity.class.getName(), media.getComponent().getClassName());
-        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, media).setup().get();
-        assertEquals("SNAP_20240105_102200.png", ((TextView) preview.findViewById(R.id.tvTitle)).getText().toString());
+        Activity preview = Screens.start(Screens.next(activity, MediaPreviewActivity.class));
+        assertEquals("SNAP_20240105_102200.png", Screens.text(preview, R.id.tvTitle));
         assertEquals(View.VISIBLE, preview.findViewById(R.id.img_right).getVisibility());
     }
 
     private void openDcim() {
         row("DCIM").performClick();
-        CameraSupport.waitFor("DCIM opens", () -> rows().contains("SNAP_20240105_102200.png"));
+        Screens.waitFor("DCIM opens", () -> rows().contains("SNAP_20240105_102200.png"));
     }
 
     private RecyclerView list() {
-        RecyclerView rv = activity.findViewById(R.id.ImageRv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
+        return Screens.layOut(activity.findViewById(R.id.ImageRv));
     }
 
     /** The names the file list shows, top to bottom. */
@@ -193,28 +171,16 @@ public class DeviceActivityTest {
         ShadowLooper.idleMainLooper();
         RecyclerView rv = list();
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_filename)).getText().toString());
-        }
+        for (int i = 0; i < rv.getChildCount(); i++) names.add(Screens.text(rv.getChildAt(i), R.id.tv_filename));
         return names;
     }
 
     private View row(String name) {
-        RecyclerView rv = list();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View item = rv.getChildAt(i);
-            if (((TextView) item.findViewById(R.id.tv_filename)).getText().toString().equals(name)) return item;
-        }
-        throw new AssertionError("no row " + name + " in " + rows());
+        return Screens.rowWithText(list(), name);
     }
 
-    private static File appDir(String dir) {
-        return new File(PathUtils.getExternalAppFilesPath(), dir);
-    }
-
-    private static List<String> names(String dir) {
-        String[] names = appDir(dir).list();
-        List<String> list = names == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names));
+    private static List<String> names() {
+        List<String> list = new ArrayList<>(Arrays.asList(AppFiles.media().list()));
         list.sort(null);
         return list;
     }
@@ -222,6 +188,6 @@ public class DeviceActivityTest {
     /** Waits for the toast that ends a download. */
     private void waitForDownload() {
         String done = activity.getString(R.string.download_success);
-        CameraSupport.waitFor("toast " + done, () -> done.equals(CameraSupport.latestToast()));
+        Screens.waitFor("toast " + done, () -> done.equals(Screens.lastToast()));
     }
 }

@@ -1,12 +1,12 @@
 package com.mc.tas.base;
 
-import static com.mc.tas.base.DeviceSettingsSupport.click;
-import static com.mc.tas.base.DeviceSettingsSupport.clickInDialog;
 import static com.mc.tas.base.DeviceSettingsSupport.dialogText;
 import static com.mc.tas.base.DeviceSettingsSupport.openPage;
-import static com.mc.tas.base.DeviceSettingsSupport.string;
-import static com.mc.tas.base.DeviceSettingsSupport.text;
-import static com.mc.tas.base.DeviceSettingsSupport.waitUntil;
+import static com.mc.tas.base.Screens.string;
+import static com.mc.tas.base.Screens.tap;
+import static com.mc.tas.base.Screens.tapInDialog;
+import static com.mc.tas.base.Screens.text;
+import static com.mc.tas.base.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +75,7 @@ public class DeviceSettingsTest {
      */
     private View openAlarmPage(String high) {
         View page = openPage(settings, "Temperature alarm");
-        waitUntil("alarm page", () -> high.equals(text(page, R.id.et_temp_high))
+        waitFor("alarm page", () -> high.equals(text(page, R.id.et_temp_high))
                 && "5".equals(text(page, R.id.et_time)) && rangeHigh(page) != 1000f);
         return page;
     }
@@ -100,15 +100,15 @@ public class DeviceSettingsTest {
     public void settingsShowTheBatteryAndFactoryResetClosesTheDeviceScreens() {
         s.cam.setState("/system/local/battery", JsonParser.parseString("{\"Status\":\"0\",\"Remaining\":\"42\"}"));
         openSettings();
-        waitUntil("battery", () -> "42 %".equals(text(settings.getWindow().getDecorView(), R.id.tv_battery)));
+        waitFor("battery", () -> "42 %".equals(text(settings, R.id.tv_battery)));
 
-        click(settings.getWindow().getDecorView(), string(R.string.factory_reset));
-        clickInDialog(string(R.string.factory_reset));
-        waitUntil("reset sent", () -> s.cam.getActionCount("/system/magic/factory") == 1);
-        waitUntil("success hint", () -> dialogText().startsWith(string(R.string.factory_reset) + " "));
+        tap(settings, string(R.string.factory_reset));
+        tapInDialog(string(R.string.factory_reset));
+        waitFor("reset sent", () -> s.cam.getActionCount("/system/magic/factory") == 1);
+        waitFor("success hint", () -> dialogText().startsWith(string(R.string.factory_reset) + " "));
         assertFalse(settings.isFinishing());
-        clickInDialog(string(R.string.ok));
-        waitUntil("device screens closed", () -> settings.isFinishing() && live.isFinishing());
+        tapInDialog(string(R.string.ok));
+        waitFor("device screens closed", () -> settings.isFinishing() && live.isFinishing());
     }
 
     @Test
@@ -116,12 +116,12 @@ public class DeviceSettingsTest {
         openSettings();
         View page = openPage(settings, "Temperature range");
         // caps give high gain -20..150 °C and low gain 0..550 °C (in K)
-        waitUntil("ranges", () -> !text(page, R.id.tv_hint_high).isEmpty());
+        waitFor("ranges", () -> !text(page, R.id.tv_hint_high).isEmpty());
         assertEquals("-20.0~150.0°C", text(page, R.id.tv_hint_low));
         assertEquals("0.0~550.0°C", text(page, R.id.tv_hint_high));
 
-        click(page, "High temperature range");
-        waitUntil("level set", () -> s.cam.getEnvParams().get("Level").getAsInt() == 1);
+        tap(page, "High temperature range");
+        waitFor("level set", () -> s.cam.getEnvParams().get("Level").getAsInt() == 1);
     }
 
     @Test
@@ -139,9 +139,9 @@ public class DeviceSettingsTest {
         type(low, "-5");
         type(page.findViewById(R.id.et_time), "30");
         type(page.findViewById(R.id.et_alarm_count), "7");
-        click(page, "Save");
+        tap(page, "Save");
 
-        waitUntil("snapshots set", () -> s.cam.getAlarmConfig().get("enable").getAsBoolean());
+        waitFor("snapshots set", () -> s.cam.getAlarmConfig().get("enable").getAsBoolean());
         JsonObject snap = s.cam.getAlarmConfig();
         assertEquals(30, snap.get("interval").getAsInt());
         assertEquals(7, snap.get("count").getAsInt());
@@ -167,8 +167,8 @@ public class DeviceSettingsTest {
         assertEquals("1022.0", high.getText().toString());
         assertEquals("-4.0", low.getText().toString());
 
-        click(page, "Save");
-        waitUntil("frame set", () -> frameRule("FrameHigh") == 3);
+        tap(page, "Save");
+        waitFor("frame set", () -> frameRule("FrameHigh") == 3);
         assertEquals(823.2f, frameThreshold("FrameHigh"), 0.01f);
         assertEquals(253.2f, frameThreshold("FrameLow"), 0.01f);
     }
@@ -189,9 +189,9 @@ public class DeviceSettingsTest {
 
         // a value the user never leaves is checked at Save: the frame goes, the snapshots don't
         time.setText("4");
-        click(page, "Save");
-        waitUntil("frame set", () -> s.cam.getRequestLog().contains("POST /v1/thermal/temp/frame"));
-        waitUntil("limit told", () -> string(R.string.snapshot_time_limit_5_100s).equals(CameraSupport.latestToast()));
+        tap(page, "Save");
+        waitFor("frame set", () -> s.cam.getRequestLog().contains("POST /v1/thermal/temp/frame"));
+        waitFor("limit told", () -> string(R.string.snapshot_time_limit_5_100s).equals(Screens.lastToast()));
         assertFalse(s.cam.getAlarmConfig().get("enable").getAsBoolean());
         assertFalse(s.cam.getRequestLog().contains("POST /v1/thermal/temp/alarm/snap"));
     }
@@ -205,17 +205,17 @@ public class DeviceSettingsTest {
             openSettings();
             View page = openPage(settings, "Isotherm");
             EditText high = page.findViewById(R.id.et_temp_high);
-            waitUntil("thresholds", () -> "40.0".equals(high.getText().toString()));
+            waitFor("thresholds", () -> "40.0".equals(high.getText().toString()));
 
             ((SwitchCompat) page.findViewById(R.id.switch1)).setChecked(true);
             type(high, "60");
             type(page.findViewById(R.id.et_temp_low), "30");
-            click(page, "Save");
+            tap(page, "Save");
 
-            waitUntil("isotherm set", () -> s.cam.getIsotherm().get("enable").getAsBoolean());
+            waitFor("isotherm set", () -> s.cam.getIsotherm().get("enable").getAsBoolean());
             assertEquals(333.2f, s.cam.getIsotherm().get("highThreshold").getAsFloat(), 0.01f);
             assertEquals(303.2f, s.cam.getIsotherm().get("lowThreshold").getAsFloat(), 0.01f);
-            waitUntil("live view told", () -> events.contains("same_line_config_change"));
+            waitFor("live view told", () -> events.contains("same_line_config_change"));
         } finally {
             sub.dispose();
         }
@@ -226,40 +226,40 @@ public class DeviceSettingsTest {
         openSettings();
         View page = openPage(settings, "Network settings");
         EditText ssid = page.findViewById(R.id.et_ssid);
-        waitUntil("hotspot", () -> "IX2_SN0000000001".equals(ssid.getText().toString()));
+        waitFor("hotspot", () -> "IX2_SN0000000001".equals(ssid.getText().toString()));
         assertFalse(page.findViewById(R.id.btn_submit).isEnabled());
 
         type(ssid, "Thermal_1");
         type(page.findViewById(R.id.et_pwd), "secret-99");
-        click(page, "Save");
-        clickInDialog(string(R.string.ok));
+        tap(page, "Save");
+        tapInDialog(string(R.string.ok));
 
-        waitUntil("hotspot set", () -> "Thermal_1".equals(s.cam.getWifiConfig().get("SSID").getAsString()));
+        waitFor("hotspot set", () -> "Thermal_1".equals(s.cam.getWifiConfig().get("SSID").getAsString()));
         assertEquals("secret-99", s.cam.getWifiConfig().get("Password").getAsString());
-        waitUntil("hint", () -> dialogText().startsWith(string(R.string.submitted)));
-        clickInDialog(string(R.string.ok));
-        waitUntil("settings closed", () -> settings.isFinishing());
+        waitFor("hint", () -> dialogText().startsWith(string(R.string.submitted)));
+        tapInDialog(string(R.string.ok));
+        waitFor("settings closed", () -> settings.isFinishing());
     }
 
     @Test
     public void autoPowerOffModeIsSetOnTheCamera() {
         openSettings();
         View page = openPage(settings, "Auto power off");
-        waitUntil("mode read", () -> s.cam.getRequestLog().contains("GET /v1/system/magic/shutdown/auto?default=false")
+        waitFor("mode read", () -> s.cam.getRequestLog().contains("GET /v1/system/magic/shutdown/auto?default=false")
                 && page.findViewById(R.id.progress).getVisibility() == View.GONE);
 
-        click(page, "Mode 2");
-        waitUntil("mode set", () -> s.cam.getShutdownMode().get("Mode").getAsInt() == 2);
+        tap(page, "Mode 2");
+        waitFor("mode set", () -> s.cam.getShutdownMode().get("Mode").getAsInt() == 2);
     }
 
     @Test
     public void deviceLanguageIsSetOnTheCamera() {
         openSettings();
         View page = openPage(settings, "Device language");
-        waitUntil("languages", () -> s.cam.getRequestLog().contains("GET /v1/system/product/language")
+        waitFor("languages", () -> s.cam.getRequestLog().contains("GET /v1/system/product/language")
                 && page.findViewById(R.id.progress).getVisibility() == View.GONE);
 
-        click(page, "简体中文");
-        waitUntil("language set", () -> s.cam.getLanguage().get("Code").getAsInt() == 0);
+        tap(page, "简体中文");
+        waitFor("language set", () -> s.cam.getLanguage().get("Code").getAsInt() == 0);
     }
 }

@@ -1,12 +1,12 @@
 package com.mc.tas.base;
 
-import static com.mc.tas.base.DeviceSettingsSupport.click;
-import static com.mc.tas.base.DeviceSettingsSupport.clickInDialog;
 import static com.mc.tas.base.DeviceSettingsSupport.dialogText;
 import static com.mc.tas.base.DeviceSettingsSupport.openPage;
-import static com.mc.tas.base.DeviceSettingsSupport.string;
-import static com.mc.tas.base.DeviceSettingsSupport.text;
-import static com.mc.tas.base.DeviceSettingsSupport.waitUntil;
+import static com.mc.tas.base.Screens.string;
+import static com.mc.tas.base.Screens.tap;
+import static com.mc.tas.base.Screens.tapInDialog;
+import static com.mc.tas.base.Screens.text;
+import static com.mc.tas.base.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,19 +63,19 @@ public class FirmwareUpgradeTest {
         live = s.openLiveView();
         settings = s.openSettings(live);
         View info = openPage(settings, "Device information");
-        waitUntil("device info", () -> "V1.0.0.4.0.2".equals(text(info, R.id.dev_version)));
+        waitFor("device info", () -> "V1.0.0.4.0.2".equals(text(info, R.id.dev_version)));
         assertEquals("IX2-256-STANDIN", text(info, R.id.dev_pn));
         assertEquals("SN0000000001", text(info, R.id.dev_sn));
         assertEquals("IX2", text(info, R.id.dev_type));
 
-        click(info, "Check for updates");
+        tap(info, "Check for updates");
         return acceptOffer();
     }
 
     /** Taps "upgrade now" in the firmware offer; returns the upgrade page. */
     private View acceptOffer() {
-        waitUntil("firmware offer", FirmwareUpgradeTest::offerShown);
-        clickInDialog(string(R.string.upgrade_now));
+        waitFor("firmware offer", FirmwareUpgradeTest::offerShown);
+        tapInDialog(string(R.string.upgrade_now));
         List<Fragment> fragments = settings.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1).requireView();
     }
@@ -86,7 +86,7 @@ public class FirmwareUpgradeTest {
     }
 
     private void waitForDone() {
-        waitUntil("upgrade done", () -> dialogText().equals(
+        waitFor("upgrade done", () -> dialogText().equals(
                 string(R.string.the_device_will_restart_shortly_pls_reconnect_to_the_device_late)));
         assertArrayEquals(s.cloud.getPackage(), s.cam.getUpgradePackage());
         assertTrue(s.cam.getUpgradeInfo().get("md5Ok").getAsBoolean());
@@ -100,8 +100,8 @@ public class FirmwareUpgradeTest {
         assertEquals(1, s.cloud.getDownloadCount());
         assertTrue(SPUtils.getInstance().getString(SP_KEY).contains(s.cloud.getPackageMd5()));
 
-        clickInDialog(string(R.string.ok));
-        waitUntil("device screens closed", () -> settings.isFinishing() && live.isFinishing());
+        tapInDialog(string(R.string.ok));
+        waitFor("device screens closed", () -> settings.isFinishing() && live.isFinishing());
     }
 
     @Test
@@ -109,7 +109,7 @@ public class FirmwareUpgradeTest {
         s.cloud.setCorruptHash(true);
         View page = startUpgrade();
         View step1 = page.findViewById(R.id.step_1);
-        waitUntil("download failed", () -> step1.findViewById(R.id.tv_reply).getVisibility() == View.VISIBLE);
+        waitFor("download failed", () -> step1.findViewById(R.id.tv_reply).getVisibility() == View.VISIBLE);
 
         assertEquals(string(R.string.upgrade_package_download_failed), text(step1, R.id.tv_hint));
         assertEquals(1, s.cloud.getDownloadCount());
@@ -130,7 +130,7 @@ public class FirmwareUpgradeTest {
         live = s.openLiveView();
         settings = s.openSettings(live);
         View info = openPage(settings, "Device information");
-        waitUntil("device info", () -> !text(info, R.id.dev_version).isEmpty());
+        waitFor("device info", () -> !text(info, R.id.dev_version).isEmpty());
         assertFalse("a file that fails its md5 is not offered", offerShown());
 
         Files.write(file.toPath(), s.cloud.getPackage());

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
@@ -28,14 +26,12 @@ import com.mc.tas.base.adapter.MediaListAdapter;
 import com.mc.tas.base.bean.MediaItemData;
 import com.mc.tas.base.databinding.FragmentMediaBinding;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -50,7 +46,6 @@ import java.util.zip.ZipInputStream;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
-    private final AppFiles files = new AppFiles();
     private File[] photo;
     private File plain, png, video;
 
@@ -59,17 +54,12 @@ public class GalleryTest {
 
     @Before
     public void setUp() throws IOException {
-        files.reset();
-        photo = files.photo("IMG_20240102100000", AppFiles.DAY2);
-        plain = files.image("IMG_20240101090000.jpg", AppFiles.DAY1 + 3000);
-        png = files.image("shot.png", AppFiles.DAY1 + 2000);
-        video = files.bytes(files.media, "VID_20240101080000.mp4", AppFiles.DAY1 + 1000);
-        files.bytes(files.media, "notes.txt", AppFiles.DAY1);
-    }
-
-    @After
-    public void tearDown() {
-        files.clear();
+        AppFiles.makeFolders();
+        photo = AppFiles.photo("IMG_20240102100000", AppFiles.DAY2);
+        plain = AppFiles.image("IMG_20240101090000.jpg", AppFiles.DAY1 + 3000);
+        png = AppFiles.image("shot.png", AppFiles.DAY1 + 2000);
+        video = AppFiles.bytes(AppFiles.media(), "VID_20240101080000.mp4", AppFiles.DAY1 + 1000);
+        AppFiles.bytes(AppFiles.media(), "notes.txt", AppFiles.DAY1);
     }
 
     /** Home's files button, then the gallery's first page once its scan is shown. */
@@ -78,7 +68,7 @@ public class GalleryTest {
         home.findViewById(R.id.layout_file).performClick();
         gallery = (FileActivity) Screens.start(Screens.next(home, FileActivity.class));
         media = DataBindingUtil.getBinding(gallery.mediaFragment.requireView());
-        Screens.waitFor(() -> !adapter().getShowDataList().isEmpty());
+        Screens.waitFor("the gallery lists the files", () -> !adapter().getShowDataList().isEmpty());
     }
 
     private MediaListAdapter adapter() {
@@ -91,27 +81,10 @@ public class GalleryTest {
         return names;
     }
 
-    /** The grid cell showing a file (the grid is laid out on a large screen first). */
+    /** The grid cell showing a file. */
     private View cell(File file) {
-        media.recycleView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        media.recycleView.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < media.recycleView.getChildCount(); i++) {
-            View child = media.recycleView.getChildAt(i);
-            Object item = adapter().getData().get(media.recycleView.getChildAdapterPosition(child));
-            if (item instanceof MediaItemData && file.getPath().equals(((MediaItemData) item).getPath())) {
-                return child;
-            }
-        }
-        throw new AssertionError("no cell for " + file);
-    }
-
-    /** Confirms the delete dialog the app shows. */
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.ok).performClick();
-        Screens.waitFor(() -> true);
+        return Screens.row(media.recycleView, i -> adapter().getData().get(i) instanceof MediaItemData
+                && file.getPath().equals(((MediaItemData) adapter().getData().get(i)).getPath()));
     }
 
     @Test
@@ -134,9 +107,9 @@ public class GalleryTest {
         openGallery();
         media.tvSelect.performClick();
         cell(photo[1]).performClick();
-        Screens.waitFor(() -> media.ivDel.getVisibility() == View.VISIBLE);
+        Screens.waitFor("delete is offered", () -> media.ivDel.getVisibility() == View.VISIBLE);
         media.ivDel.performClick();
-        confirm();
+        Screens.confirm();
 
         assertFalse(photo[0].exists());
         assertFalse(photo[1].exists());
@@ -166,7 +139,7 @@ public class GalleryTest {
         assertEquals("com.mc.tas.base.fileprovider", uri.getAuthority());
         assertEquals("/app_files/temp/share.zip", uri.getPath());
         List<String> names = new ArrayList<>();
-        File zipFile = new File(files.media.getParentFile(), "temp/share.zip");
+        File zipFile = new File(AppFiles.media().getParentFile(), "temp/share.zip");
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile))) {
             for (ZipEntry e; (e = zip.getNextEntry()) != null; ) names.add(e.getName());
         }
@@ -180,7 +153,7 @@ public class GalleryTest {
         media.tvSelect.performClick();
         cell(photo[1]).performClick();
         cell(video).performClick();
-        Screens.waitFor(() -> media.ivShare.getVisibility() == View.VISIBLE);
+        Screens.waitFor("share is offered", () -> media.ivShare.getVisibility() == View.VISIBLE);
         media.ivShare.performClick();
         shareAs(R.id.tv_item2);
 
@@ -194,7 +167,7 @@ public class GalleryTest {
         media.tvSelect.performClick();
         cell(plain).performClick();
         cell(png).performClick();
-        Screens.waitFor(() -> media.ivShare.getVisibility() == View.VISIBLE);
+        Screens.waitFor("share is offered", () -> media.ivShare.getVisibility() == View.VISIBLE);
         media.ivShare.performClick();
         shareAs(R.id.tv_item1);
 
@@ -207,7 +180,7 @@ public class GalleryTest {
 
     @Test
     public void noMoreThanTwentyFilesAreShared() throws IOException {
-        for (int i = 0; i < 17; i++) files.image("extra" + i + ".png", AppFiles.DAY1 - i * 1000L);
+        for (int i = 0; i < 17; i++) AppFiles.image("extra" + i + ".png", AppFiles.DAY1 - i * 1000L);
         openGallery();
         media.tvSelect.performClick();
         media.tvSelAll.performClick();
@@ -224,7 +197,7 @@ public class GalleryTest {
         media.tvImage.performClick();
         media.tvSelect.performClick();
         cell(plain).performClick();
-        Screens.waitFor(() -> adapter().getSelDataList().size() == 1);
+        Screens.waitFor("one picture selected", () -> adapter().getSelDataList().size() == 1);
         // one of three pictures is selected, so the next tap selects them all
         media.tvSelAll.performClick();
         assertEquals(3, adapter().getSelDataList().size());
@@ -234,12 +207,12 @@ public class GalleryTest {
     /** A tap on a file outside select mode opens the preview on it. */
     private MediaPreviewActivity preview(File file) {
         cell(file).performClick();
-        Screens.waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        Screens.waitFor("the preview starts", () -> shadowOf(gallery).peekNextStartedActivity() != null);
         return (MediaPreviewActivity) Screens.start(Screens.next(gallery, MediaPreviewActivity.class));
     }
 
     private static String title(MediaPreviewActivity p) {
-        return ((TextView) p.findViewById(R.id.tvTitle)).getText().toString();
+        return Screens.text(p, R.id.tvTitle);
     }
 
     @Test
@@ -271,11 +244,11 @@ public class GalleryTest {
         MediaPreviewActivity p = preview(photo[1]);
         ViewGroup bottom = p.findViewById(R.id.ll_bottom);
         bottom.getChildAt(3).performClick();
-        confirm();
+        Screens.confirm();
 
         assertFalse(photo[0].exists() || photo[1].exists());
         assertEquals(plain.getName(), title(p));
-        Screens.waitFor(() -> !shown().contains(photo[1].getName()));
+        Screens.waitFor("the gallery drops the photo", () -> !shown().contains(photo[1].getName()));
         assertEquals(3, shown().size());
     }
 
@@ -295,7 +268,7 @@ public class GalleryTest {
         openGallery();
         MediaPreviewActivity p = preview(photo[1]);
         ((ViewGroup) p.findViewById(R.id.ll_bottom)).getChildAt(2).performClick();
-        Screens.waitFor(() -> Screens.lastToast() != null);
+        Screens.waitFor("a toast", () -> Screens.lastToast() != null);
 
         assertEquals(p.getString(R.string.save_success), Screens.lastToast());
         List<ShadowContentResolver.InsertStatement> inserts =

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -29,8 +30,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.ir.ble.BLEscan;
-import com.ir.networklib.EasyWifi;
 import com.mc.tas.base.activity.DeviceActivity;
 import com.mc.tas.base.activity.DeviceContainerActivity;
 import com.mc.tas.base.activity.HomeActivity;
@@ -91,14 +90,9 @@ public class HomeSearchTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        CameraSupport.agreeAndInit();
-        // EasyWifi and Home's BLE scanner keep the Application they were first made with.
-        CameraSupport.forgetSingleton(EasyWifi.class, "instance");
-        CameraSupport.forgetSingleton(BLEscan.class, "instance");
+        Screens.agreeAndInit();
         savedBaseUrl = Host.getBaseUrl();
         savedAlarmUrl = Constants.getIX_WEBSOCKET_URL();
-        HomeActivity.isFromRTSPBack = false; // set by the live view of an earlier test
-        DeviceParams.Companion.destroy();
         LocationManager location = app.getSystemService(LocationManager.class);
         shadowOf(location).setLocationEnabled(true);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -113,7 +107,6 @@ public class HomeSearchTest {
         if (controller != null) controller.pause().stop().destroy();
         Host.setBaseUrl(savedBaseUrl);
         Constants.setIX_WEBSOCKET_URL(savedAlarmUrl);
-        HomeActivity.isFromRTSPBack = false;
         if (camera != null) camera.stop();
         if (webCamera != null) webCamera.stop();
     }
@@ -126,11 +119,8 @@ public class HomeSearchTest {
         openHome(false);
 
         search();
-        Dialog explanation = ShadowDialog.getLatestDialog();
-        assertTrue(explanation.isShowing());
-        assertEquals(app.getString(R.string.we_need_ble_auth), text(explanation.findViewById(R.id.text)));
-        explanation.findViewById(R.id.ok).performClick();
-        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.we_need_ble_auth), Screens.text(Screens.dialog(), R.id.text));
+        Screens.confirm();
 
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertNotNull("PermissionX asks for the permissions", request);
@@ -147,7 +137,7 @@ public class HomeSearchTest {
         search();
         assertFalse("no dialog this time", ShadowDialog.getLatestDialog().isShowing());
         assertTrue(isSearching());
-        CameraSupport.waitFor("the camera listed", () -> rowCount() == 1);
+        Screens.waitFor("the camera listed", () -> rowCount() == 1);
     }
 
     @Test
@@ -158,19 +148,19 @@ public class HomeSearchTest {
         search();
         // UDPConnect sends its query to every target, all of them this machine here, so the camera
         // answers more than once.
-        CameraSupport.waitFor("two answers", () -> camera.getDiscoveryAnswers() >= 2 && rowCount() == 1);
-        CameraSupport.idleFor(1200);
+        Screens.waitFor("two answers", () -> camera.getDiscoveryAnswers() >= 2 && rowCount() == 1);
+        Screens.idleFor(1200);
         assertEquals(1, rowCount());
         View row = row(0);
-        assertEquals("1", text(row.findViewById(R.id.tv_name)));
-        assertEquals(camera.getProductInfo().get("ProductSN").getAsString(), text(row.findViewById(R.id.tv_sn)));
-        assertEquals("85%", text(row.findViewById(R.id.tv_power)));
+        assertEquals("1", Screens.text(row, R.id.tv_name));
+        assertEquals(camera.getProductInfo().get("ProductSN").getAsString(), Screens.text(row, R.id.tv_sn));
+        assertEquals("85%", Screens.text(row, R.id.tv_power));
 
         search(); // cancel
         assertFalse(isSearching());
         search(); // search again
-        CameraSupport.waitFor("answers to the second search", () -> camera.getDiscoveryAnswers() >= 4);
-        CameraSupport.idleFor(1200);
+        Screens.waitFor("answers to the second search", () -> camera.getDiscoveryAnswers() >= 4);
+        Screens.idleFor(1200);
         assertEquals(1, rowCount());
     }
 
@@ -181,16 +171,15 @@ public class HomeSearchTest {
         openHome(true);
 
         search();
-        Dialog warning = ShadowDialog.getLatestDialog();
-        assertTrue(warning.isShowing());
+        Dialog warning = Screens.dialog();
         assertEquals(app.getString(R.string.you_need_to_turn_on_bluetooth_to_discover_new_devices),
-                text(warning.findViewById(R.id.tv_ble_msg)));
+                Screens.text(warning, R.id.tv_ble_msg));
         assertFalse("no search yet", isSearching());
         warning.findViewById(R.id.tv_no_warn).performClick(); // don't remind again
 
         search();
         assertTrue(isSearching());
-        CameraSupport.waitFor("the camera listed", () -> rowCount() == 1);
+        Screens.waitFor("the camera listed", () -> rowCount() == 1);
         assertTrue("no BLE scan", shadowOf(scanner()).getScanCallbacks().isEmpty());
         // The end of the UDP search ends the whole search.
         ShadowLooper.idleMainLooper(Constants.getSEARCH_TIMEOUT(), TimeUnit.MILLISECONDS);
@@ -211,9 +200,9 @@ public class HomeSearchTest {
 
         assertEquals(1, rowCount());
         View row = row(0);
-        assertEquals("IX2", text(row.findViewById(R.id.tv_name)));
-        assertEquals("SN0000000001", text(row.findViewById(R.id.tv_sn)));
-        assertEquals("77%", text(row.findViewById(R.id.tv_power)));
+        assertEquals("IX2", Screens.text(row, R.id.tv_name));
+        assertEquals("SN0000000001", Screens.text(row, R.id.tv_sn));
+        assertEquals("77%", Screens.text(row, R.id.tv_power));
     }
 
     @Test
@@ -226,16 +215,13 @@ public class HomeSearchTest {
         openHome(true);
 
         search();
-        CameraSupport.waitFor("[Device01] listed", () -> rowCount() == 1);
+        Screens.waitFor("[Device01] listed", () -> rowCount() == 1);
         View row = row(0);
-        assertEquals("[" + app.getString(R.string.device) + "01]", text(row.findViewById(R.id.tv_name)));
-        assertEquals("-127.0.0.1", text(row.findViewById(R.id.tv_ip)));
+        assertEquals("[" + app.getString(R.string.device) + "01]", Screens.text(row, R.id.tv_name));
+        assertEquals("-127.0.0.1", Screens.text(row, R.id.tv_ip));
 
-        Intent container = connect(row);
-        DeviceContainerActivity screen =
-                Robolectric.buildActivity(DeviceContainerActivity.class, container).setup().get();
-        assertEquals(DeviceActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Activity screen = Screens.start(connect(row));
+        Screens.next(screen, DeviceActivity.class);
         assertTrue(screen.isFinishing());
     }
 
@@ -244,7 +230,7 @@ public class HomeSearchTest {
         startCamera(true);
         openHome(true);
         search();
-        CameraSupport.waitFor("the camera listed", () -> rowCount() == 1);
+        Screens.waitFor("the camera listed", () -> rowCount() == 1);
 
         Intent container = connect(row(0));
         Device device = (Device) container.getSerializableExtra("device");
@@ -266,9 +252,8 @@ public class HomeSearchTest {
 
         row(0).findViewById(R.id.tv_link).performClick();
         joinWifi();
-        CameraSupport.waitFor("the device screen", () -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(DeviceContainerActivity.class.getName(), next.getComponent().getClassName());
+        Screens.waitFor("the device screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = Screens.next(home, DeviceContainerActivity.class);
         Device device = (Device) next.getSerializableExtra("device");
         assertEquals("IX2", device.name);
         assertEquals(camera.getProductInfo().get("RtspUrl").getAsString(), device.rtsp_url);
@@ -289,7 +274,7 @@ public class HomeSearchTest {
         row(0).findViewById(R.id.tv_link).performClick();
         ConnectivityManager.NetworkCallback first = joinWifi();
         String failed = app.getString(R.string.connect_failed);
-        CameraSupport.waitFor("connect failed", () -> failed.equals(CameraSupport.latestToast()));
+        Screens.waitFor("connect failed", () -> failed.equals(Screens.lastToast()));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
 
         View link = row(0).findViewById(R.id.tv_link);
@@ -339,27 +324,14 @@ public class HomeSearchTest {
     }
 
     private View row(int position) {
-        RecyclerView list = list();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " shown", holder);
-        return holder.itemView;
+        return Screens.row(list(), i -> i == position);
     }
 
     /** Taps the row's link and returns the screen Home opens. */
     private Intent connect(View row) {
         row.findViewById(R.id.tv_link).performClick();
         ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertNotNull("Home opens the device screen", next);
-        assertEquals(DeviceContainerActivity.class.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
+        return Screens.next(home, DeviceContainerActivity.class);
     }
 
     private BluetoothAdapter adapter() {

@@ -1,10 +1,12 @@
 package com.mc.tas.base;
 
-import static com.mc.tas.base.LiveViewSupport.idle;
-import static com.mc.tas.base.LiveViewSupport.mediaDir;
-import static com.mc.tas.base.LiveViewSupport.string;
-import static com.mc.tas.base.LiveViewSupport.toast;
-import static com.mc.tas.base.LiveViewSupport.waitFor;
+import static com.mc.tas.base.AppFiles.media;
+import static com.mc.tas.base.LiveViewSupport.assertScaled;
+import static com.mc.tas.base.LiveViewSupport.slot;
+import static com.mc.tas.base.Screens.drag;
+import static com.mc.tas.base.Screens.lastToast;
+import static com.mc.tas.base.Screens.string;
+import static com.mc.tas.base.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mc.tas.base.databinding.FragmentDeviceIxBinding;
@@ -70,8 +71,8 @@ public class LiveViewTest {
         b.rvPalette.getChildAt(2).findViewById(R.id.image).performClick();
 
         waitFor("the camera has palette 2", () -> live.cam.getPalette() == 2);
-        assertTrue(toast().startsWith(string(R.string.palette)));
-        idle(200);
+        assertTrue(lastToast().startsWith(string(R.string.palette)));
+        Screens.idleFor(200);
         assertEquals(View.VISIBLE, b.rvPalette.getChildAt(2).findViewById(R.id.bg).getVisibility());
     }
 
@@ -85,7 +86,7 @@ public class LiveViewTest {
 
         openPalettes(b);
         b.rvPalette.getChildAt(2).findViewById(R.id.image).performClick();
-        waitFor("the refusal shows", () -> refusal.equals(toast()));
+        waitFor("the refusal shows", () -> refusal.equals(lastToast()));
         assertEquals(palette, live.cam.getPalette());
         assertEquals(View.VISIBLE, b.rvPalette.getChildAt(palette).findViewById(R.id.bg).getVisibility());
         assertEquals(View.GONE, b.rvPalette.getChildAt(2).findViewById(R.id.bg).getVisibility());
@@ -94,7 +95,7 @@ public class LiveViewTest {
         b.picModePip.performClick();
         assertTrue(b.picModePip.isSelected());
         waitFor("the IR mode shows again", () -> b.picModeIr.isSelected());
-        assertEquals(refusal, toast());
+        assertEquals(refusal, lastToast());
         assertFalse(b.picModePip.isSelected());
         assertEquals(0, live.cam.getImageMode());
     }
@@ -106,7 +107,7 @@ public class LiveViewTest {
         int h = b.drawView.getHeight();
 
         b.roiRect.performClick();
-        live.drag(40, 30, 160, 120);
+        drag(b.drawView, 40, 30, 160, 120);
 
         waitFor("the camera has the rectangle", () -> slot(live.cam.getRectangles(), 0).get("Enable").getAsBoolean());
         JsonObject r = slot(live.cam.getRectangles(), 0).getAsJsonObject("Rectangle");
@@ -117,7 +118,7 @@ public class LiveViewTest {
         assertScaled(160, w, r, "Point1", "X");
         assertScaled(120, h, r, "Point2", "Y");
         assertFalse(slot(live.cam.getRectangles(), 1).get("Enable").getAsBoolean());
-        waitFor("the app confirms", () -> string(R.string.add_successful).equals(toast()));
+        waitFor("the app confirms", () -> string(R.string.add_successful).equals(lastToast()));
     }
 
     @Test
@@ -128,16 +129,16 @@ public class LiveViewTest {
 
         b.ivAction.performClick();
 
-        waitFor("the snapshot is saved", () -> string(R.string.snapshot_success).equals(toast()));
-        String[] names = mediaDir().list();
+        waitFor("the snapshot is saved", () -> string(R.string.snapshot_success).equals(lastToast()));
+        String[] names = media().list();
         assertNotNull(names);
         Arrays.sort(names);
         assertEquals(2, names.length);
         Matcher dc = Pattern.compile("IMG_(\\d{14})-DC\\.jpg").matcher(names[0]);
         assertTrue(names[0], dc.matches());
         assertEquals("IMG_" + dc.group(1) + "-IR.jpg", names[1]);
-        assertArrayEquals(live.cam.getLastPhoto().dc, Files.readAllBytes(new File(mediaDir(), names[0]).toPath()));
-        assertArrayEquals(live.cam.getLastPhoto().ir, Files.readAllBytes(new File(mediaDir(), names[1]).toPath()));
+        assertArrayEquals(live.cam.getLastPhoto().dc, Files.readAllBytes(new File(media(), names[0]).toPath()));
+        assertArrayEquals(live.cam.getLastPhoto().ir, Files.readAllBytes(new File(media(), names[1]).toPath()));
         waitFor("the thumbnail shows", () -> b.ivPicture.getDrawable() != before);
     }
 
@@ -147,13 +148,13 @@ public class LiveViewTest {
 
         b.ivActionPic.performClick();
         b.ivAction.performClick();
-        waitFor("recording runs", () -> string(R.string.start_video_recording).equals(toast()));
+        waitFor("recording runs", () -> string(R.string.start_video_recording).equals(lastToast()));
         assertEquals(View.VISIBLE, b.chronometer.getVisibility());
-        idle(600);
+        Screens.idleFor(600);
         b.ivAction.performClick();
-        waitFor("recording ends", () -> string(R.string.recording_succeeded).equals(toast()));
+        waitFor("recording ends", () -> string(R.string.recording_succeeded).equals(lastToast()));
 
-        String[] names = mediaDir().list();
+        String[] names = media().list();
         assertEquals(1, names.length);
         assertTrue(names[0], names[0].matches("VID_\\d{14}\\.mp4"));
         assertEquals(View.GONE, b.chronometer.getVisibility());
@@ -173,7 +174,7 @@ public class LiveViewTest {
                 && b.tvAlarmTime.getText().toString().matches("[1-5]S"));
         assertEquals(View.GONE, b.clMenu.getVisibility());
         waitFor("the first alarm snapshot", () -> b.tvAlarmT.getText().toString().endsWith(" 1/5")
-                && mediaDir().list() != null && mediaDir().list().length == 2);
+                && media().list() != null && media().list().length == 2);
         assertEquals(1, live.cam.getActionCount("/storage/snap/manual"));
     }
 
@@ -186,18 +187,5 @@ public class LiveViewTest {
     private static void openMenu(FragmentDeviceIxBinding b, View icon) {
         icon.performClick();
         waitFor("the menu's setting has arrived", () -> b.progress.getVisibility() == View.GONE);
-    }
-
-    static JsonObject slot(JsonArray slots, int id) {
-        for (int i = 0; i < slots.size(); i++) {
-            JsonObject o = slots.get(i).getAsJsonObject();
-            if (o.get("ID").getAsInt() == id) return o;
-        }
-        throw new AssertionError("no slot " + id + " in " + slots);
-    }
-
-    /** A view coordinate v of a view size reaches the camera as v * 8191 / size (truncated). */
-    static void assertScaled(float v, int size, JsonObject shape, String point, String axis) {
-        assertEquals(point + "." + axis, v * 8191f / size, shape.getAsJsonObject(point).get(axis).getAsInt(), 1.0);
     }
 }

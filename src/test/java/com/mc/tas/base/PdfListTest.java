@@ -23,7 +23,6 @@ import com.mc.tas.base.bean.Device;
 import com.mc.tas.base.bean.PDFItemData;
 import com.mc.tas.base.databinding.FragmentPdfBinding;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,26 +44,20 @@ import camera.FileListingCamera;
 @RunWith(RobolectricTestRunner.class)
 public class PdfListTest {
 
-    private final AppFiles files = new AppFiles();
     private File older, newer;
     private FileActivity gallery;
     private FragmentPdfBinding list;
 
     @Before
     public void setUp() throws IOException {
-        files.reset();
+        AppFiles.makeFolders();
         older = report("i2024-01-01-12-00-00.pdf", AppFiles.DAY1);
         newer = report("i2024-01-02-12-00-00.pdf", AppFiles.DAY2);
-        files.bytes(files.pdf, "notes.txt", AppFiles.DAY2);
-    }
-
-    @After
-    public void tearDown() {
-        files.clear();
+        AppFiles.bytes(AppFiles.pdf(), "notes.txt", AppFiles.DAY2);
     }
 
     private File report(String name, long time) throws IOException {
-        File f = new File(files.pdf, name);
+        File f = new File(AppFiles.pdf(), name);
         Files.write(f.toPath(), DeviceFiles.pdf("Report " + name, Arrays.asList("line 1", "line 2")));
         f.setLastModified(time);
         return f;
@@ -77,7 +70,7 @@ public class PdfListTest {
         gallery = (FileActivity) Screens.start(Screens.next(home, FileActivity.class));
         gallery.findViewById(R.id.tv_pdf).performClick();
         list = DataBindingUtil.getBinding(gallery.pdfListFragment.requireView());
-        Screens.waitFor(() -> adapter().getItemCount() > 0);
+        Screens.waitFor("the reports are listed", () -> adapter().getItemCount() > 0);
     }
 
     private PDFListAdapter adapter() {
@@ -91,17 +84,7 @@ public class PdfListTest {
     }
 
     private View row(File file) {
-        RecyclerView rv = list.recycleView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View child = rv.getChildAt(i);
-            if (file.getPath().equals(adapter().getData().get(rv.getChildAdapterPosition(child)).getPath())) {
-                return child;
-            }
-        }
-        throw new AssertionError("no row for " + file);
+        return Screens.row(list.recycleView, i -> file.getPath().equals(adapter().getData().get(i).getPath()));
     }
 
     /** The file the app put on the share sheet, checked to go out as a PDF through the provider. */
@@ -119,7 +102,7 @@ public class PdfListTest {
     /** Waits for the viewer's loading dialog, which closes once the PDF view has loaded the document. */
     private static void waitUntilLoaded() {
         Dialog loading = ShadowDialog.getLatestDialog();
-        Screens.waitFor(() -> !loading.isShowing());
+        Screens.waitFor("the PDF is loaded", () -> !loading.isShowing());
     }
 
     @Test
@@ -128,7 +111,7 @@ public class PdfListTest {
         assertEquals(Arrays.asList(newer.getName(), older.getName()), shown());
 
         row(newer).performClick();
-        Screens.waitFor(() -> shadowOf(gallery).peekNextStartedActivityForResult() != null);
+        Screens.waitFor("the viewer starts", () -> shadowOf(gallery).peekNextStartedActivityForResult() != null);
         Intent open = shadowOf(gallery).getNextStartedActivityForResult().intent;
         assertEquals(newer.getPath(), open.getStringExtra("URL"));
         assertEquals("0", open.getStringExtra("type"));
@@ -144,16 +127,15 @@ public class PdfListTest {
         openPdfList();
         list.tvSelect.performClick();
         row(newer).performClick();
-        Screens.waitFor(() -> list.ivShare.getVisibility() == View.VISIBLE);
+        Screens.waitFor("share is offered", () -> list.ivShare.getVisibility() == View.VISIBLE);
         list.ivShare.performClick();
         assertEquals("/app_files/pdf/" + newer.getName(), sharedPdf(shadowOf(gallery).getNextStartedActivity()));
 
         // only one report can be shared at a time
         row(older).performClick();
-        Screens.waitFor(() -> list.ivShare.getVisibility() != View.VISIBLE);
+        Screens.waitFor("share is withdrawn", () -> list.ivShare.getVisibility() != View.VISIBLE);
         list.ivDel.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.ok).performClick();
+        Screens.confirm();
 
         assertFalse(newer.exists() || older.exists());
         assertTrue(shown().isEmpty());
@@ -172,7 +154,7 @@ public class PdfListTest {
                             .putExtra("device", device));
             deviceScreen.findViewById(R.id.tv_html).performClick();
             RecyclerView rv = deviceScreen.findViewById(R.id.ImageRv);
-            Screens.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2);
+            Screens.waitFor("the camera's files are listed", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2);
             Screens.rowWithText(rv, "Report_20240105.pdf").performClick();
 
             PdfViewerActivity viewer = (PdfViewerActivity) Screens.start(Screens.next(deviceScreen, PdfViewerActivity.class));
@@ -180,9 +162,9 @@ public class PdfListTest {
             assertEquals(1, cam.getFetchCount("/Report_20240105.pdf"));
 
             viewer.findViewById(R.id.image_share_btn).performClick();
-            Screens.waitFor(() -> Screens.lastToast() != null);
+            Screens.waitFor("a toast", () -> Screens.lastToast() != null);
             assertEquals(viewer.getString(R.string.download_success), Screens.lastToast());
-            File[] saved = files.pdf.listFiles((dir, name) -> name.startsWith("Report_20240105_"));
+            File[] saved = AppFiles.pdf().listFiles((dir, name) -> name.startsWith("Report_20240105_"));
             assertEquals(1, saved.length);
             assertTrue(Arrays.equals(cam.getFile("/Report_20240105.pdf"), Files.readAllBytes(saved[0].toPath())));
         } finally {

@@ -12,9 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.PathUtils;
-import com.blankj.utilcode.util.SPUtils;
-import com.ir.inf.enums.DistanceUnit;
 import com.mc.tas.base.activity.AnalysisActivity;
 import com.mc.tas.base.activity.ReportActivity;
 import com.mc.tas.base.utils.Constants;
@@ -23,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -40,13 +36,9 @@ import camera.ThermalFiles;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnalysisSupport.ShadowPdf.class)
 public class ReportTest {
-    private File pdfDir;
-
     @Before
     public void setUp() {
-        SPUtils.getInstance().put(DistanceUnit.class.getSimpleName(), 0);
-        pdfDir = new File(PathUtils.getExternalAppFilesPath(), Constants.getPDF_PATH());
-        pdfDir.mkdirs(); // made by HomeActivity on start
+        AppFiles.makeFolders();
     }
 
     @After
@@ -55,23 +47,19 @@ public class ReportTest {
     }
 
     private ReportActivity report() throws Exception {
-        File[] pair = ThermalFiles.write(new File(PathUtils.getExternalAppFilesPath(), "iUVC"), "A",
-                AnalysisTest.TEMPS, AnalysisTest.W, AnalysisTest.H);
-        AnalysisActivity a = AnalysisTest.open(pair[1].getPath());
-        AnalysisTest.rect(a, 10, 4, 20, 12);
+        File[] pair = ThermalFiles.write(AppFiles.media(), "A", AnalysisSupport.TEMPS, AnalysisSupport.W, AnalysisSupport.H);
+        AnalysisActivity a = AnalysisSupport.open(pair[1].getPath());
+        AnalysisSupport.rect(a, 10, 4, 20, 12);
         a.findViewById(R.id.btn_report).performClick();
 
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = Screens.next(a, ReportActivity.class);
         assertEquals("IX2", intent.getStringExtra("deviceModel"));
         assertEquals(0.95f, intent.getFloatExtra("emissivity", 0), 1e-6);
         assertEquals(4f, intent.getFloatExtra("distance", 0), 1e-6);
         assertEquals(25f, intent.getFloatExtra("ambientTemp", 0), 1e-6);
         assertEquals("℃", intent.getStringExtra("tempUnit"));
         assertEquals("m", intent.getStringExtra("distUnit"));
-        ReportActivity r = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
-        AnalysisSupport.idle();
-        return r;
+        return Screens.start(ReportActivity.class, intent);
     }
 
     @Test
@@ -81,8 +69,8 @@ public class ReportTest {
         assertSame(Constants.getCacheBitmap(), ((BitmapDrawable) image.getDrawable()).getBitmap());
 
         r.findViewById(R.id.btn_right).performClick();
-        assertEquals(r.getString(R.string.save_success), AnalysisSupport.lastToast());
-        File[] pdfs = pdfDir.listFiles();
+        assertEquals(r.getString(R.string.save_success), Screens.lastToast());
+        File[] pdfs = AppFiles.pdf().listFiles();
         assertEquals(1, pdfs.length);
         assertTrue(pdfs[0].getName(), pdfs[0].getName().matches("i\\d{4}-\\d\\d-\\d\\d-\\d\\d-\\d\\d-\\d\\d\\.pdf"));
         String pdf = new String(Files.readAllBytes(pdfs[0].toPath()), StandardCharsets.ISO_8859_1);
@@ -103,7 +91,7 @@ public class ReportTest {
         assertEquals("application/pdf", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertNotNull(uri);
-        File[] pdfs = pdfDir.listFiles();
+        File[] pdfs = AppFiles.pdf().listFiles();
         assertEquals(1, pdfs.length);
         assertEquals(pdfs[0].getName(), uri.getLastPathSegment());
     }

@@ -1,14 +1,14 @@
 package com.mc.tas.base;
 
-import static com.mc.tas.base.LiveViewSupport.string;
-import static com.mc.tas.base.LiveViewSupport.toast;
-import static com.mc.tas.base.LiveViewSupport.waitFor;
-import static com.mc.tas.base.LiveViewTest.assertScaled;
-import static com.mc.tas.base.LiveViewTest.slot;
+import static com.mc.tas.base.LiveViewSupport.assertScaled;
+import static com.mc.tas.base.LiveViewSupport.slot;
+import static com.mc.tas.base.Screens.drag;
+import static com.mc.tas.base.Screens.lastToast;
+import static com.mc.tas.base.Screens.string;
+import static com.mc.tas.base.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.graphics.RectF;
 
 import com.google.gson.JsonArray;
@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.List;
@@ -82,13 +81,13 @@ public class RoiSlotsTest {
         drawRect(230, 10, 310, 80, 2);
 
         b.roiRect.performClick();                       // drawing off: a tap selects
-        live.drag(160, 45, 160, 45);
+        drag(b.drawView, 160, 45, 160, 45);
         b.ivDelRoi.performClick();
         waitFor("slot 1 is freed", () -> !slot(live.cam.getRectangles(), 1).get("Enable").getAsBoolean());
 
         b.roiRect.performClick();
         drawRect(10, 130, 90, 200, 1);                  // the free slot
-        live.drag(130, 140, 210, 210);                  // no free slot: the oldest (0) is replaced
+        drag(b.drawView, 130, 140, 210, 210);           // no free slot: the oldest (0) is replaced
         waitFor("slot 0 holds the fourth rectangle", () -> {
             JsonObject p0 = slot(live.cam.getRectangles(), 0).getAsJsonObject("Rectangle").getAsJsonObject("Point0");
             return Math.abs(p0.get("Y").getAsInt() - 140 * 8191f / b.drawView.getHeight()) <= 1;
@@ -114,18 +113,17 @@ public class RoiSlotsTest {
         assertEquals(3, b.drawView.getRoiInfo(f -> f).size());
 
         b.ivClearRoi.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.ok).performClick();
+        Screens.confirm();
 
         waitFor("every slot is off", () -> !slot(live.cam.getRectangles(), 0).get("Enable").getAsBoolean());
         assertEquals(false, slot(live.cam.getPoints(), 0).get("Enable").getAsBoolean());
         assertEquals(false, slot(live.cam.getLines(), 0).get("Enable").getAsBoolean());
         waitFor("the view is cleared", () -> b.drawView.getRoiInfo(f -> f).isEmpty());
-        assertEquals(string(R.string.del_success), toast());
+        assertEquals(string(R.string.del_success), lastToast());
     }
 
     private void drawRect(float x0, float y0, float x1, float y1, int slot) {
-        live.drag(x0, y0, x1, y1);
+        drag(live.b.drawView, x0, y0, x1, y1);
         waitFor("slot " + slot + " holds the rectangle", () -> {
             JsonObject s = slot(live.cam.getRectangles(), slot);
             int x = s.getAsJsonObject("Rectangle").getAsJsonObject("Point0").get("X").getAsInt();

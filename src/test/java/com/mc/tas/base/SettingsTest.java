@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,18 +48,16 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private final AppFiles files = new AppFiles();
     private Locale startLocale;
 
     @Before
     public void setUp() {
-        files.reset();
+        AppFiles.makeFolders();
         startLocale = Locale.getDefault();
     }
 
     @After
     public void tearDown() {
-        files.clear();
         Locale.setDefault(startLocale);
         setAppLocale(startLocale);
     }
@@ -84,30 +81,26 @@ public class SettingsTest {
         return screen.cast(Screens.start(Screens.next(from, screen)));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aUnitChoiceChangesTheDistanceShownInAnalysis() throws Exception {
         SettingUnitActivity units = row(openSettings(), "Units", SettingUnitActivity.class);
-        assertEquals("m", text(units, R.id.tv_distance));
+        assertEquals("m", Screens.text(units, R.id.tv_distance));
         Screens.tap(units, "Distance unit");
         Screens.tap(units, "ft");
         Screens.tap(units, "Temperature unit");
         Screens.tap(units, "Kelvin");
-        assertEquals("ft", text(units, R.id.tv_distance));
+        assertEquals("ft", Screens.text(units, R.id.tv_distance));
 
         // the photo was taken at 4 m
-        File[] photo = files.photo("IMG_20240102100000", AppFiles.DAY2);
+        File[] photo = AppFiles.photo("IMG_20240102100000", AppFiles.DAY2);
         AnalysisActivity analysis = Screens.start(AnalysisActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AnalysisActivity.class)
                         .putExtra("imgPath", photo[1].getPath()));
-        assertEquals("13.1ft", text(analysis, R.id.environment_param_distance_btn));
+        assertEquals("13.1ft", Screens.text(analysis, R.id.environment_param_distance_btn));
 
         SettingUnitActivity again = row(openSettings(), "Units", SettingUnitActivity.class);
-        assertEquals("ft", text(again, R.id.tv_distance));
-        assertEquals("Kelvin", text(again, R.id.tv_temp));
+        assertEquals("ft", Screens.text(again, R.id.tv_distance));
+        assertEquals("Kelvin", Screens.text(again, R.id.tv_temp));
     }
 
     @Test
@@ -116,7 +109,7 @@ public class SettingsTest {
         RecyclerView list = languages.findViewById(R.id.recycleView);
         assertEquals(13, list.getAdapter().getItemCount());
         Screens.rowWithText(list, "Deutsch").performClick();
-        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Screens.waitFor("the app restarts", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         assertEquals(4, SPUtils.getInstance().getInt("languagePos"));
         assertEquals(Locale.GERMANY, RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
@@ -131,7 +124,7 @@ public class SettingsTest {
         SplashActivity splash = Screens.start(SplashActivity.class, relaunch);
         assertEquals(Locale.GERMANY, splash.getResources().getConfiguration().getLocales().get(0));
         SettingActivity settings = openSettings();
-        assertEquals("Deutsch", text(settings, R.id.tv_language));
+        assertEquals("Deutsch", Screens.text(settings, R.id.tv_language));
     }
 
     @Test
@@ -145,7 +138,7 @@ public class SettingsTest {
         assertEquals(Constants.getAPP_UPGRADE_HOST()
                 + "/#/productload?productId=Im0QFpsT6rVrpX36zh1vh3BHAwT3V6WBasgMD6D%2FgQA%3D", link);
 
-        File saved = new File(files.media, share.getString(R.string.app_name));
+        File saved = new File(AppFiles.media(), share.getString(R.string.app_name));
         assertTrue("the code is saved", saved.length() > 0);
         share.findViewById(R.id.iv_right).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
@@ -160,15 +153,15 @@ public class SettingsTest {
     @Test
     public void settingsAndAboutShowTheVersionHideTheirRowsAndOpenTheOpenSourcePage() {
         SettingActivity settings = openSettings();
-        assertEquals("1.0.0", text(settings, R.id.tv_version));
+        assertEquals("1.0.0", Screens.text(settings, R.id.tv_version));
         assertEquals(View.GONE, settings.findViewById(R.id.ll_set_feedback).getVisibility());
         AboutActivity about = row(settings, "About", AboutActivity.class);
-        assertEquals("1.0.0", text(about, R.id.ver_content));
+        assertEquals("1.0.0", Screens.text(about, R.id.ver_content));
         assertEquals(View.GONE, about.findViewById(R.id.my_layout_upgrade).getVisibility());
         assertEquals(View.GONE, about.findViewById(R.id.my_layout_upgrade_downloading).getVisibility());
 
         OpenSourceActivity page = row(about, "Open source component licenses", OpenSourceActivity.class);
-        assertEquals("Open source component licenses", text(page, R.id.title));
+        assertEquals("Open source component licenses", Screens.text(page, R.id.title));
         WebView web = page.findViewById(R.id.webview_html);
         assertEquals("file:///android_asset/ops.html", shadowOf(web).getLastLoadedUrl());
 

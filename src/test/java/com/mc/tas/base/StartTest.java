@@ -47,12 +47,10 @@ public class StartTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         assertTrue(SPUtils.getInstance().getBoolean("agree", false));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Screens.next(splash, HomeActivity.class);
         assertTrue(splash.isFinishing());
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        HomeActivity home = Screens.start(HomeActivity.class, next);
         assertNotNull(home.findViewById(R.id.btn_search));
     }
 

@@ -6,17 +6,22 @@ import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.ir.ble.BLEscan;
+import com.ir.networklib.EasyWifi;
+import com.mc.tas.base.activity.HomeActivity;
+import com.mc.tas.base.provider.DeviceParams;
 
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
  * Robolectric uses this in place of BaseApplication in every test (its Test-prefix rule). External
  * storage is mounted first, as on a phone: unmounted, the app's files would land under the host's "/".
- * utilcodex keeps its preferences objects in a static cache that outlives a test: each test starts
- * with them empty, as a new install does.
+ * Robolectric gives each test a new Application but keeps the classes, so the app's static state
+ * outlives a test: each test starts with empty preferences (utilcodex caches their objects) and
+ * no singletons left from an earlier test, as a new install does.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
@@ -26,6 +31,12 @@ public class TestBaseApplication extends BaseApplication {
         Utils.init(this);
         SPUtils.getInstance().clear();
         SPUtils.getInstance("Utils").clear(); // LanguageUtils' applied locale
+        // made with an earlier test's Application
+        ReflectionHelpers.setStaticField(EasyWifi.class, "instance", null);
+        ReflectionHelpers.setStaticField(BLEscan.class, "instance", null);
+        // set by the live views and the connect path
+        HomeActivity.isFromRTSPBack = false;
+        DeviceParams.Companion.destroy();
         super.onCreate();
     }
 
@@ -34,12 +45,6 @@ public class TestBaseApplication extends BaseApplication {
      * storage folder: drop the previous test's roots, or sharing a file fails to find its root.
      */
     private static void forgetFileProviderRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 }
