@@ -70,10 +70,9 @@ public class LiveViewTest {
 
         b.rvPalette.getChildAt(2).findViewById(R.id.image).performClick();
 
-        waitFor("the camera has palette 2", () -> live.cam.getPalette() == 2);
-        assertTrue(lastToast().startsWith(string(R.string.palette)));
-        Screens.idleFor(200);
-        assertEquals(View.VISIBLE, b.rvPalette.getChildAt(2).findViewById(R.id.bg).getVisibility());
+        waitFor("the camera has palette 2 and the app says so", () -> live.cam.getPalette() == 2
+                && String.valueOf(lastToast()).startsWith(string(R.string.palette)));
+        waitFor("palette 2 is marked", () -> b.rvPalette.getChildAt(2).findViewById(R.id.bg).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -150,7 +149,7 @@ public class LiveViewTest {
         b.ivAction.performClick();
         waitFor("recording runs", () -> string(R.string.start_video_recording).equals(lastToast()));
         assertEquals(View.VISIBLE, b.chronometer.getVisibility());
-        Screens.idleFor(600);
+        waitFor("the button takes a press again", () -> b.ivAction.isEnabled()); // 500 ms after the last
         b.ivAction.performClick();
         waitFor("recording ends", () -> string(R.string.recording_succeeded).equals(lastToast()));
 

@@ -115,9 +115,9 @@ public class RoiSlotsTest {
         b.ivClearRoi.performClick();
         Screens.confirm();
 
-        waitFor("every slot is off", () -> !slot(live.cam.getRectangles(), 0).get("Enable").getAsBoolean());
-        assertEquals(false, slot(live.cam.getPoints(), 0).get("Enable").getAsBoolean());
-        assertEquals(false, slot(live.cam.getLines(), 0).get("Enable").getAsBoolean());
+        waitFor("every slot is off", () -> !slot(live.cam.getPoints(), 0).get("Enable").getAsBoolean()
+                && !slot(live.cam.getLines(), 0).get("Enable").getAsBoolean()
+                && !slot(live.cam.getRectangles(), 0).get("Enable").getAsBoolean());
         waitFor("the view is cleared", () -> b.drawView.getRoiInfo(f -> f).isEmpty());
         assertEquals(string(R.string.del_success), lastToast());
     }
