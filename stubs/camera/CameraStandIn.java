@@ -93,7 +93,7 @@ public final class CameraStandIn {
         if (udpPort >= 0) {
             c.udp = new DiscoveryResponder(c::discoveryReply);
             try {
-                c.udp.start(udpPort);
+                c.udp.start(InetAddress.getByName(host), udpPort);
             } catch (IOException e) {
                 c.http.stop();
                 throw e;

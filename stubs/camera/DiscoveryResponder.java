@@ -1,6 +1,7 @@
 /*
  * Part of the camera stand-in (see CameraStandIn): the camera's UDP discovery answer. It listens
- * on a UDP port (the device uses 63203) on all interfaces, so broadcasts arrive too, and answers
+ * on a UDP port (the device uses 63203) on all interfaces, so broadcasts arrive too (on loopback
+ * only when the camera plays a loopback address, as its HTTP server does), and answers
  * the text "INFIRAY_DISCOVERY" (what the app's UDPConnect sends) with one UTF-8 JSON object of the
  * fields the app reads into its Device: ip, model, sn, pn, name, power, version, rtsp_url and
  * params.controlUrl (the REST base URL). It replaces the camera, which is not present here.
@@ -10,6 +11,7 @@ package camera;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
@@ -31,11 +33,11 @@ final class DiscoveryResponder {
         this.reply = reply;
     }
 
-    void start(int port) throws SocketException {
+    void start(InetAddress host, int port) throws SocketException {
         socket = new DatagramSocket(null);
         socket.setReuseAddress(true);
         socket.setBroadcast(true);
-        socket.bind(new InetSocketAddress(port));
+        socket.bind(new InetSocketAddress(host.isLoopbackAddress() ? host : null, port));
         running = true;
         thread = new Thread(this::loop, "camera-udp");
         thread.setDaemon(true);
