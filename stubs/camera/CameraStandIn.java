@@ -121,18 +121,9 @@ public final class CameraStandIn {
         return udp == null ? -1 : udp.getPort();
     }
 
-    public String getHost() {
-        return host;
-    }
-
     /** The REST base the app takes as Host.BaseUrl, e.g. http://127.0.0.1:63206/v1 */
     public String getBaseUrl() {
         return "http://" + host + ":" + getHttpPort() + CameraDevice.BASE;
-    }
-
-    /** host:port, the form of the app's Constants.IX_BASE_IP. */
-    public String getHostPort() {
-        return host + ":" + getHttpPort();
     }
 
     public String getAlarmUrl() {
@@ -215,19 +206,6 @@ public final class CameraStandIn {
         return alarmPeers.size();
     }
 
-    /** Waits until at least one client holds the alarm WebSocket; false on timeout. */
-    public boolean awaitAlarmClient(long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        synchronized (peerLock) {
-            while (alarmPeers.isEmpty()) {
-                long left = end - System.currentTimeMillis();
-                if (left <= 0) return false;
-                peerLock.wait(left);
-            }
-        }
-        return true;
-    }
-
     // ------------------------------------------------------------------ state for tests
 
     /** Current value of a setting, as GET returns it in Data, e.g. getState("/thermal/temp/frame"). */
@@ -273,22 +251,6 @@ public final class CameraStandIn {
         return device.get(CameraDevice.ENV_ATTR).getAsJsonObject();
     }
 
-    public JsonObject getEnvTempParams() {
-        return device.get(CameraDevice.ENV_TARGET).getAsJsonObject();
-    }
-
-    public JsonObject getFuseRatio() {
-        return device.get(CameraDevice.FUSION_RATIO).getAsJsonObject();
-    }
-
-    public JsonObject getRegistration() {
-        return device.get(CameraDevice.REGISTRATION).getAsJsonObject();
-    }
-
-    public JsonObject getPipPosition() {
-        return device.get(CameraDevice.PIP).getAsJsonObject();
-    }
-
     public JsonObject getAlarmConfig() {
         return device.get(CameraDevice.ALARM_SNAP).getAsJsonObject();
     }
@@ -310,10 +272,6 @@ public final class CameraStandIn {
         return device.get(CameraDevice.TIME).getAsJsonObject();
     }
 
-    public JsonObject getCaps() {
-        return device.caps();
-    }
-
     public JsonObject getProductInfo() {
         return device.productInfo();
     }
@@ -327,11 +285,6 @@ public final class CameraStandIn {
     /** "METHOD /path?query" of the last 1000 requests, oldest first. */
     public List<String> getRequestLog() {
         return device.requestLog();
-    }
-
-    /** The temperature field photos are taken of. */
-    public Scene getScene() {
-        return device.scene();
     }
 
     public void setScene(Scene scene) {
@@ -361,10 +314,6 @@ public final class CameraStandIn {
     /** After a Level change, measurement PUTs answer 406001 for this long (default 0 = never). */
     public void setGainSwitchMillis(long millis) {
         device.gainSwitchMillis = millis;
-    }
-
-    public void setRtspUrl(String url) {
-        device.rtspUrl = url;
     }
 
     // ------------------------------------------------------------------ main
