@@ -97,10 +97,6 @@ public final class FileListingCamera {
         return http.getPort();
     }
 
-    public String getHost() {
-        return host;
-    }
-
     /** The root listing URL, e.g. http://127.0.0.1:63211/ (RemoteFileFragment.Obj.address). */
     public String getBaseUrl() {
         return "http://" + getDeviceIp() + "/";

@@ -67,13 +67,12 @@ public final class UpdateCloud {
     private MiniHttpServer http;
 
     // what the cloud offers; guarded by this
-    private String suit = "IX";
-    private String model = "IX2";
-    private String pn = "IX2-256-STANDIN";
+    private final String suit = "IX";
+    private final String model = "IX2";
+    private final String pn = "IX2-256-STANDIN";
     private String offeredVersion = "V1.0.0.4.0.3";
-    private int firmwareSize = 256 * 1024;
+    private final int firmwareSize = 256 * 1024;
     private boolean corruptHash;
-    private boolean checkGuard = true;
     private byte[] packageBytes;
     private String packageMd5;
     private final List<String> requestLog = new ArrayList<>();
@@ -122,31 +121,9 @@ public final class UpdateCloud {
         return offeredVersion;
     }
 
-    /** The PN the package is for (default the camera stand-in's PN); other PNs get code 1. */
-    public synchronized void setPn(String pn) {
-        this.pn = pn;
-        packageBytes = null;
-    }
-
-    public synchronized void setModel(String model) {
-        this.model = model;
-        packageBytes = null;
-    }
-
     /** When true, Info.hash is not the package's md5 (one hex digit changed). */
     public synchronized void setCorruptHash(boolean corrupt) {
         corruptHash = corrupt;
-    }
-
-    /** Size of firmware.bin inside the package (default 256 KiB). */
-    public synchronized void setFirmwareSize(int bytes) {
-        firmwareSize = Math.max(0, bytes);
-        packageBytes = null;
-    }
-
-    /** When false, any guard is accepted (default true). */
-    public synchronized void setCheckGuard(boolean check) {
-        checkGuard = check;
     }
 
     /** The package the download serves. */
@@ -242,7 +219,7 @@ public final class UpdateCloud {
             String v = q.get(k);
             if (v == null || v.isEmpty()) return json(200, reply(400, "missing parameter " + k, null));
         }
-        if (checkGuard && !guardValid(q.get("sn"), q.get("guard"), System.currentTimeMillis())) {
+        if (!guardValid(q.get("sn"), q.get("guard"), System.currentTimeMillis())) {
             return json(200, reply(401, "guard check failed", null));
         }
         if (!suit.equals(q.get("suit")) || !model.equals(q.get("model")) || !pn.equals(q.get("pn"))) {
@@ -285,7 +262,7 @@ public final class UpdateCloud {
             return json(400, reply(400, "body is not JSON", null));
         }
         String sn = str(body, "sn"), guard = str(body, "guard");
-        if (checkGuard && !guardValid(sn, guard, System.currentTimeMillis())) {
+        if (!guardValid(sn, guard, System.currentTimeMillis())) {
             return json(403, reply(401, "guard check failed", null));
         }
         if (!getPackageName().equals(str(body, "fileName")) || !offeredVersion.equals(str(body, "otaVersion"))
