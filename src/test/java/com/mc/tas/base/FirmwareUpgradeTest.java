@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import cn.hutool.crypto.digest.DigestUtil;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.mc.tas.base.net.bean.LocalFirmwareInfo;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.Fragment;
@@ -85,10 +87,10 @@ public class FirmwareUpgradeTest {
         return d != null && d.isShowing() && d.findViewById(R.id.content) != null;
     }
 
-    private void waitForDone() {
+    private void waitForDone(byte[] sent) {
         waitFor("upgrade done", () -> dialogText().equals(
                 string(R.string.the_device_will_restart_shortly_pls_reconnect_to_the_device_late)));
-        assertArrayEquals(s.cloud.getPackage(), s.cam.getUpgradePackage());
+        assertArrayEquals(sent, s.cam.getUpgradePackage());
         assertTrue(s.cam.getUpgradeInfo().get("md5Ok").getAsBoolean());
         assertFalse("4.0.2 is not below 4.0.1: no reset", s.cam.getUpgradeInfo().get("reset").getAsBoolean());
     }
@@ -96,7 +98,7 @@ public class FirmwareUpgradeTest {
     @Test
     public void anUpgradeRunsToDone() {
         startUpgrade();
-        waitForDone();
+        waitForDone(s.cloud.getPackage());
         assertEquals(1, s.cloud.getDownloadCount());
         assertTrue(SPUtils.getInstance().getString(SP_KEY).contains(s.cloud.getPackageMd5()));
 
@@ -118,14 +120,20 @@ public class FirmwareUpgradeTest {
         assertEquals("", SPUtils.getInstance().getString(SP_KEY));
     }
 
-    @Test
-    public void aStoredVerifiedPackageIsOfferedAndSentWithoutDownload() throws Exception {
+    /** Writes data as a finished download of the offered version, recorded with the given md5. */
+    private File storePackage(byte[] data, String md5) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Firmware/stored.zip");
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), "not the package".getBytes());
+        Files.write(file.toPath(), data);
         LocalFirmwareInfo stored = new LocalFirmwareInfo("IX", "IX2", "IX2-256-STANDIN", s.cloud.getOfferedVersion(),
-                0L, s.cloud.getPackageMd5(), (long) s.cloud.getPackage().length, file.getPath(), false);
+                0L, md5, (long) data.length, file.getPath(), false);
         SPUtils.getInstance().put(SP_KEY, new Gson().toJson(stored));
+        return file;
+    }
+
+    @Test
+    public void aStoredVerifiedPackageIsOfferedAndSentWithoutDownload() throws Exception {
+        File file = storePackage("not the package".getBytes(), s.cloud.getPackageMd5());
 
         live = s.openLiveView();
         settings = s.openSettings(live);
@@ -138,7 +146,21 @@ public class FirmwareUpgradeTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page slides out
         openPage(settings, "Device information");
         acceptOffer();
-        waitForDone();
+        waitForDone(s.cloud.getPackage());
         assertEquals(0, s.cloud.getDownloadCount());
+    }
+
+    @Test
+    public void aPackageOfWhole10MiBBlocksGoesUpInThatManyChunks() throws Exception {
+        byte[] pkg = new byte[20 * 1024 * 1024];
+        new Random(15).nextBytes(pkg);
+        storePackage(pkg, DigestUtil.md5Hex(pkg));
+
+        live = s.openLiveView();
+        settings = s.openSettings(live);
+        openPage(settings, "Device information");
+        acceptOffer();
+        waitForDone(pkg);
+        assertEquals(2, s.cam.getUpgradeInfo().get("totalNumber").getAsInt());
     }
 }

@@ -126,9 +126,8 @@ class ViewStep2 : FrameLayout {
             return
         }
         val fileLength = file.length()
-        // One sub-packet per started 10 MiB plus one, so a 25 MiB file gives 25/10 + 1 = 3
-        // sub-packets and an empty file gives 1.
-        val totalNum: Long = fileLength / (1024 * 1024 * 10) + 1
+        // One sub-packet per started 10 MiB, so a 25 MiB file gives 3 sub-packets, a 20 MiB file 2.
+        val totalNum: Long = (fileLength + 1024 * 1024 * 10 - 1) / (1024 * 1024 * 10)
         val md5 = DigestUtil.md5Hex(file)
         // Counters restart on every upload attempt.
         packetIndex = 0
