@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,10 +30,10 @@ import camera.ThermalFiles;
 
 /**
  * The thermal report (jobs.md job 34). Robolectric has no native PDF writer behind PdfDocument,
- * so AnalysisSupport.ShadowPdf writes the pages the screen draws into a plain PDF file.
+ * so the stand-in stubs/shadows/ShadowPdfDocument (robolectric.properties) writes the pages the
+ * screen draws into a plain PDF file.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AnalysisSupport.ShadowPdf.class)
 public class ReportTest {
     @Before
     public void setUp() {
