@@ -82,6 +82,10 @@ public class BLEGatt {
         this.onBleConnectListener = onBleConnectListener;
         this.curConnDevice = bluetoothDevice;
         MyLog.d(TAG, "开始准备连接：" + bluetoothDevice.getName() + "-->" + bluetoothDevice.getAddress());
+        if (mBluetoothGatt != null) {
+            mHandler.removeCallbacks(serviceDiscoverOutTimeRunnable);
+            mBluetoothGatt.close();
+        }
         try {
             //区分连接方式
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -99,7 +103,7 @@ public class BLEGatt {
             MyLog.e(TAG, "e:" + e.getMessage());
         }
         // Posted whatever the try outcome. Any later onConnectionStateChange removes it, otherwise
-        // it disconnects and reports "timeout" with code -1 after timeout ms.
+        // it disconnects, closes the handle and reports "timeout" with code -1 after timeout ms.
         mHandler.postDelayed(connectOutTimeRunnable, timeout);
         return mBluetoothGatt;
     }
@@ -179,6 +183,7 @@ public class BLEGatt {
                     onBleConnectListener.onConnectSuccess(gatt, device, status);
                 }
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                mHandler.removeCallbacks(serviceDiscoverOutTimeRunnable);
                 // Called while the gatt is still open, before close.
                 ClsUtils.refreshDeviceCache(gatt);
                 MyLog.d(TAG, "断开连接status:" + status);
@@ -391,6 +396,7 @@ public class BLEGatt {
             }
             isConnectIng = false;
             mBluetoothGatt.disconnect();
+            mBluetoothGatt.close();
             if (onBleConnectListener != null) {
                 onBleConnectListener.onConnectFailure(mBluetoothGatt, curConnDevice, "连接超时！", -1);
             }
@@ -398,7 +404,7 @@ public class BLEGatt {
     };
 
     /**
-     * Same handling as the connect timeout, but it starts at STATE_CONNECTED and lasts
+     * Like the connect timeout, but it only disconnects, starts at STATE_CONNECTED and lasts
      * MAX_CONNECT_TIME.
      */
     private Runnable serviceDiscoverOutTimeRunnable = new Runnable() {
@@ -437,6 +443,9 @@ public class BLEGatt {
             return false;
         }
         List<BluetoothGattService> serviceList = bluetoothGatt.getServices();
+        bluetoothGattService = null;
+        readCharacteristic = null;
+        writeCharacteristic = null;
         for (BluetoothGattService gattService : serviceList) {
             // UUID.toString() yields lowercase hyphenated 128-bit text and equals is
             // case-sensitive, so the given UUID strings must match that form exactly. If several
@@ -481,9 +490,12 @@ public class BLEGatt {
         // send them, and onCharacteristicChanged needs both steps.
         enableNotification(true, bluetoothGatt, readCharacteristic);
 
-        // Every descriptor of the read characteristic gets ENABLE_NOTIFICATION_VALUE, and the
-        // return value of each writeDescriptor is not checked.
+        // The client configuration descriptor of the read characteristic gets
+        // ENABLE_NOTIFICATION_VALUE, and the return value of writeDescriptor is not checked.
         for (BluetoothGattDescriptor descriptor : readCharacteristic.getDescriptors()) {
+            if (!descriptor.getUuid().toString().equals("00002902-0000-1000-8000-00805f9b34fb")) {
+                continue;
+            }
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             //设置读特征通道打开
             bluetoothGatt.writeDescriptor(descriptor);
