@@ -136,6 +136,9 @@ public class BLEscan {
         if (Build.VERSION.SDK_INT >= 18) {
             MyLog.d(TAG,"开始扫描设备");
             try{
+                if (mBluetoothLeScanner == null) {
+                    mBluetoothLeScanner = bluetooth4Adapter.getBluetoothLeScanner();
+                }
                 // A null filter list scans everything. With filters, a result passes if it matches
                 // any one of them.
                 mBluetoothLeScanner.startScan(bleScanFilters, createScanSetting(), scanCallback);
@@ -241,7 +244,7 @@ public class BLEscan {
             if (bluetooth4Adapter == null) {
                 return false;
             }
-            // The scanner is fetched once here and reused by every later scan and stop.
+            // The scanner is fetched here and reused; scanDevices fetches it again if it was null.
             mBluetoothLeScanner = bluetooth4Adapter.getBluetoothLeScanner();
             MyLog.d(TAG,"该设备支持蓝牙4.0");
             return true;
@@ -301,6 +304,8 @@ public class BLEscan {
      */
     public void scanBluetooth(Context context, OnDeviceSearchListener callback) {
         this.onDeviceSearchListener = callback;
+        unregisterDiscoveryReceiver(context);
+        receiver = new BluetoothReceiver(callback);
         context.registerReceiver(getBluetoothReceiver(), BluetoothReceiver.initFilter());
         if (bluetooth4Adapter.isDiscovering()) {
             bluetooth4Adapter.cancelDiscovery();
@@ -310,8 +315,7 @@ public class BLEscan {
 
 
     /**
-     * The receiver is unregistered only if discovery is still running, otherwise it stays
-     * registered.
+     * Cancels discovery if it is still running and unregisters the receiver.
      */
     public void cancelScanBluetooth(Context context) {
         if (bluetooth4Adapter == null) {
@@ -319,7 +323,18 @@ public class BLEscan {
         }
         if (bluetooth4Adapter.isDiscovering()) {
             bluetooth4Adapter.cancelDiscovery();
-            context.unregisterReceiver(getBluetoothReceiver());
+        }
+        unregisterDiscoveryReceiver(context);
+    }
+
+    private void unregisterDiscoveryReceiver(Context context) {
+        if (receiver == null) {
+            return;
+        }
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            MyLog.d(TAG, "receiver not registered");
         }
     }
 
@@ -346,8 +361,8 @@ public class BLEscan {
 
 
     /**
-     * Built once with the listener current at that moment. Later callbacks passed to scanBluetooth
-     * do not reach this receiver.
+     * Built with the listener current at that moment. scanBluetooth rebuilds it for each new
+     * callback.
      */
     public BluetoothReceiver getBluetoothReceiver() {
         if (receiver == null) {
