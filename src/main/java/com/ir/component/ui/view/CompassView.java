@@ -132,12 +132,17 @@ public class CompassView extends FrameLayout {
                 postInvalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Ending the gesture clears the offset, so the next touch captures a fresh one.
                 deltaRotation = 0;
                 break;
         }
         // Returning true keeps MOVE and UP events coming after DOWN.
         return true;
+    }
+
+    public void setDataProvider(DataProvider provider) {
+        this.provider = provider;
     }
 
     public interface DataProvider {
