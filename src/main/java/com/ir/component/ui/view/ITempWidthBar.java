@@ -93,8 +93,8 @@ public class ITempWidthBar extends View {
                 bitmapHigh = BitmapFactory.decodeResource(getResources(), a.getResourceId(attr, 0));
 
             } else if (attr == R.styleable.ITempWidthBar_imageHeight) {
-                // imageWidth and imageHeight get no fallback in init, so the layout must set both
-                // to a positive size for the bitmap scaling there.
+                // When imageWidth or imageHeight is unset, init keeps the low icon's own size for
+                // that dimension.
                 imgHeight = (int) a.getDimension(attr, ConvertUtils.dp2px(20));
 
             } else if (attr == R.styleable.ITempWidthBar_imageWidth) {
@@ -172,14 +172,17 @@ public class ITempWidthBar extends View {
         bitmapHeight = bitmapLow.getHeight();
         bitmapWidth = bitmapLow.getWidth();
 
-        int bitmapScaleWidth = imgWidth;
-        int bitmapScaleHeight = imgHeight;
+        int bitmapScaleWidth = imgWidth > 0 ? imgWidth : bitmapWidth;
+        int bitmapScaleHeight = imgHeight > 0 ? imgHeight : bitmapHeight;
         float scaleWidth = ((float) bitmapScaleWidth) / bitmapWidth;
         float scaleHeight = ((float) bitmapScaleHeight) / bitmapHeight;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         bitmapLow = Bitmap.createBitmap(bitmapLow, 0, 0, bitmapWidth,bitmapHeight, matrix, true);
-        bitmapHigh = Bitmap.createBitmap(bitmapHigh, 0, 0, bitmapWidth, bitmapHeight, matrix
+        Matrix matrixHigh = new Matrix();
+        matrixHigh.postScale(((float) bitmapScaleWidth) / bitmapHigh.getWidth(),
+                ((float) bitmapScaleHeight) / bitmapHigh.getHeight());
+        bitmapHigh = Bitmap.createBitmap(bitmapHigh, 0, 0, bitmapHigh.getWidth(), bitmapHigh.getHeight(), matrixHigh
                 , true);
 
         // Re-read after scaling, because hit testing, icon offsets and drag limits all use the
@@ -378,6 +381,7 @@ public class ITempWidthBar extends View {
                 }
                break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isSlide1Moving = false;
                 isSlide2Moving = false;
                 break;
