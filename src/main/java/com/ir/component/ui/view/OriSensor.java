@@ -106,6 +106,7 @@ public class OriSensor {
     public void onDestroy() {
         // Drops pending recompute messages. Sensors are unregistered separately in onStop.
         handler.removeCallbacksAndMessages(null);
+        timer.cancel();
     }
 
     private void avgValue() {
@@ -114,7 +115,18 @@ public class OriSensor {
         if (avgValues[0] == 0) {
             avgValues[0] = values[0];
         }
-        avgValues[0] = (avgValues[0] + values[0]) / 2;
+        float diff = values[0] - avgValues[0];
+        if (diff > Math.PI) {
+            diff -= 2 * Math.PI;
+        } else if (diff < -Math.PI) {
+            diff += 2 * Math.PI;
+        }
+        avgValues[0] += diff / 2;
+        if (avgValues[0] > Math.PI) {
+            avgValues[0] -= 2 * Math.PI;
+        } else if (avgValues[0] < -Math.PI) {
+            avgValues[0] += 2 * Math.PI;
+        }
     }
 
     private static final int One = 0;
