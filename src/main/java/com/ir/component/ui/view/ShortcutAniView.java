@@ -311,8 +311,8 @@ public class ShortcutAniView extends CardView {
 
                     mScaleXAnim = ObjectAnimator.ofFloat(ShortcutAniView.this, "scaleX", 1f, scaleX);
                     mScaleYAnim = ObjectAnimator.ofFloat(ShortcutAniView.this, "scaleY", 1f, scaleY);
-                    mTranslationXAnim = ObjectAnimator.ofFloat(ShortcutAniView.this, "translationX", 1f, transX);
-                    mTranslationYAnim = ObjectAnimator.ofFloat(ShortcutAniView.this, "translationY", 1f, transY);
+                    mTranslationXAnim = ObjectAnimator.ofFloat(ShortcutAniView.this, "translationX", 0f, transX);
+                    mTranslationYAnim = ObjectAnimator.ofFloat(ShortcutAniView.this, "translationY", 0f, transY);
                     mScaleXAnim.setDuration(scaleDuration);
                     mScaleYAnim.setDuration(scaleDuration);
                     mTranslationXAnim.setDuration(transDuration);
