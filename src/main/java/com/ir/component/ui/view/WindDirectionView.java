@@ -38,6 +38,11 @@ public class WindDirectionView extends View
 	private double angle; // 箭头和正北方的位置
 	private DataProvider provider; // 数据提供者.获取角度
 
+	public void setDataProvider(DataProvider provider)
+	{
+		this.provider = provider;
+	}
+
 	public WindDirectionView(Context context, AttributeSet attrs, int defStyleAttr)
 	{
 		super(context, attrs, defStyleAttr);
