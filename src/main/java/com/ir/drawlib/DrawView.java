@@ -200,8 +200,8 @@ public class DrawView extends TextureView {
     }
 
     /**
-     * Repaints every 30 ms on the timer's own thread while bDrawing is set. A second call does not
-     * start a second timer.
+     * While bDrawing is set, a timer posts a repaint to the UI thread every 30 ms. A second call
+     * does not start a second timer.
      */
     public void startDrawLayer() {
         mDrawMode = 1;
@@ -579,7 +579,7 @@ public class DrawView extends TextureView {
         @Override
         public void run() {
             if (bDrawing) {
-                postLayer();
+                post(DrawView.this::postLayer);
             }
         }
     }
