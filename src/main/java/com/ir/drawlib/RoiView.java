@@ -43,7 +43,7 @@ public class RoiView extends SurfaceView {
     private final Matrix invertMatrix = new Matrix();
     public IShape mSelectShape;
     private final List<IAbsFigure> mFigures = new ArrayList<>();
-    private IAbsFigure mDrawingFigure;
+    private volatile IAbsFigure mDrawingFigure;
     private IAbsFigure mSelFigure;
     private int iChange = 0;
 
@@ -167,13 +167,18 @@ public class RoiView extends SurfaceView {
             // 清空画布
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-            for (IAbsFigure figure : mFigures) {
+            List<IAbsFigure> figures;
+            synchronized (mFigures) {
+                figures = new ArrayList<>(mFigures);
+            }
+            for (IAbsFigure figure : figures) {
                 figure.draw(canvas);
                 figure.drawInfo(canvas);
             }
             //绘制当前图形
-            if (mDrawingFigure != null) {
-                mDrawingFigure.draw(canvas);
+            IAbsFigure drawingFigure = mDrawingFigure;
+            if (drawingFigure != null) {
+                drawingFigure.draw(canvas);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,7 +202,9 @@ public class RoiView extends SurfaceView {
     }
 
     public void clear() {
-        mFigures.clear();
+        synchronized (mFigures) {
+            mFigures.clear();
+        }
         mDrawingFigure = null;
     }
 
@@ -205,14 +212,18 @@ public class RoiView extends SurfaceView {
      * Like clear, but redraws at once so the removed figures disappear.
      */
     public void reset() {
-        mFigures.clear();
+        synchronized (mFigures) {
+            mFigures.clear();
+        }
         mDrawingFigure = null;
         drawLayer();
     }
 
     public void deleteSelected() {
-        if (mFigures.remove(mSelFigure)) {
-            mSelFigure = null;
+        synchronized (mFigures) {
+            if (mFigures.remove(mSelFigure)) {
+                mSelFigure = null;
+            }
         }
     }
 
@@ -306,7 +317,9 @@ public class RoiView extends SurfaceView {
             if (figure == null) {
                 continue;
             }
-            mFigures.add(figure);
+            synchronized (mFigures) {
+                mFigures.add(figure);
+            }
         }
     }
 
@@ -419,7 +432,9 @@ public class RoiView extends SurfaceView {
                     if (mDrawingFigure != null && mDrawingFigure.limitSize(startP, endP)) {
                         if (mDataProvider != null && mDataProvider.limitCount(shapeCount())) {
                             mDrawingFigure.create(startP, endP);
-                            mFigures.add(mDrawingFigure);
+                            synchronized (mFigures) {
+                                mFigures.add(mDrawingFigure);
+                            }
                         }
                     }
                     mDrawingFigure = null;
