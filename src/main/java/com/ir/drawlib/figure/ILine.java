@@ -78,7 +78,11 @@ public class ILine extends IAbsFigure {
     public boolean isContainsPoint(PointF point) {
         // Any touch inside the bounding box counts as a hit, even one far from the segment of a
         // diagonal line.
-        if (!region().contains(point.x, point.y)) {
+        // A horizontal or vertical line has a flat box, so widen that axis by the touch tolerance.
+        RectF hit = new RectF(region());
+        if (hit.width() == 0) hit.inset(-30, 0);
+        if (hit.height() == 0) hit.inset(0, -30);
+        if (!hit.contains(point.x, point.y)) {
             if (info != null && info.isContainsPoint(point)) return true;
             return false;
         }
