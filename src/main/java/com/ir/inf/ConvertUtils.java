@@ -171,10 +171,10 @@ public class ConvertUtils {
             int[] pixels = new int[len];
 
             for (int i = 0; i < len; i++) {
-                byte r = gray[i];
-                byte g = gray[i];
-                byte b = gray[i];
-                // With a gray byte from 0 to 127, subtracting 0x1000000 from the packed 0xRRGGBB
+                int r = gray[i] & 0xff;
+                int g = gray[i] & 0xff;
+                int b = gray[i] & 0xff;
+                // With a gray byte from 0 to 255, subtracting 0x1000000 from the packed 0xRRGGBB
                 // value sets the alpha byte to 0xFF. For example, 0x40 gives 0x404040 - 0x1000000
                 // = 0xFF404040.
                 pixels[i] = (r * 256 * 256 + g * 256 + b) - 0x1000000;
