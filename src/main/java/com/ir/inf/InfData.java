@@ -24,8 +24,8 @@ public class InfData implements Serializable {
     public byte[] originalIrData;
     public byte[] irData;
     public float[] temp;
-    public Bitmap lightBitmap;
-    public Bitmap irBitmap;
+    public transient Bitmap lightBitmap;
+    public transient Bitmap irBitmap;
     public int width;
     public int height;
     public int lightWidth;
