@@ -230,7 +230,7 @@ public class IRData implements IIRData, IIRDataParser {
         this.altitude = data.altitude;
         if (data.descInfo != null) {
             this.descInfo = data.descInfo;
-            this.desLength = data.descInfo.toSource().length();
+            this.desLength = data.descInfo.toSource().getBytes(StandardCharsets.UTF_8).length;
         }
     }
 
