@@ -378,7 +378,7 @@ class IRHeaderCoreImp implements IRHeaderCore {
 
     @Override
     public byte[] toSource() {
-        // Always 256 bytes: 2+2+4+2+2+1+4+2+2+1+4+2+2+4*10+1*5+87+2+2+88+2.
+        // Always 256 bytes: 2+2+4+2+2+1+4+2+2+1+4+2+2+4*10+1*5+87+2+2+12+8+68+2.
         byte[] dest = new byte[256];
         ByteBuilder builder = new ByteBuilder(dest);
         // Temperature size at 13..16 is derived, not stored: twice the IR size, e.g. 49152 gives
@@ -417,7 +417,10 @@ class IRHeaderCoreImp implements IRHeaderCore {
                 .add(this.getTempWidthParamHigh(), 2)
                 .add(this.getTempWidthParamLow(), 2)
                 // 保留bit
-                .add(new byte[88], 88)
+                .add(new byte[12], 12)
+                .add(ConvertUtils.convertLong2Bytes(this.getRoiAddress()), 8)
+                // 保留bit
+                .add(new byte[68], 68)
                 .add(this.getEnd(), 2);
         return builder.build();
     }
