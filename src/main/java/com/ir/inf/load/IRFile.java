@@ -45,7 +45,11 @@ public class IRFile implements IIRFileLoad {
             return null;
         }
         // The decoded image is copied to a mutable ARGB_8888 bitmap so callers can draw on it.
-        return BitmapFactory.decodeByteArray(irImageBytes, 0, irImageBytes.length).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap decoded = BitmapFactory.decodeByteArray(irImageBytes, 0, irImageBytes.length);
+        if (decoded == null) {
+            return null;
+        }
+        return decoded.copy(Bitmap.Config.ARGB_8888, true);
     }
 
     /**
