@@ -40,11 +40,11 @@ public class OldIRFile implements IOldIRFileLoad {
         int imageEndIndex = ConvertUtils.indexOfArrInArr(irBytes, IRFile.jpgEndByte, 0) + IRFile.jpgEndByte.length;
         System.arraycopy(irBytes, 0, irImageBytes = new byte[imageEndIndex], 0, imageEndIndex);
 
-        // The last match marks the end of the data-info block. Taking the last one keeps an
-        // earlier identical byte run, such as one inside the JPEG, from ending it.
-        List<Integer> indexList = ConvertUtils.indexOfArr(irBytes, IIRData.IRDataEndBytes, 0);
+        // The first match after the JPEG marks the end of the data-info block. Searching from the
+        // JPEG end keeps an identical byte run inside the JPEG or the raw data from ending it.
+        List<Integer> indexList = ConvertUtils.indexOfArr(irBytes, IIRData.IRDataEndBytes, imageEndIndex);
         if (indexList.size() == 0) return -2;
-        int indexIRData = indexList.get(indexList.size() - 1) + IIRData.IRDataEndBytes.length;
+        int indexIRData = indexList.get(0) + IIRData.IRDataEndBytes.length;
         // The data-info bytes run from the start of the file, JPEG included, through the end
         // marker.
         System.arraycopy(irBytes, 0, irDataBytes = new byte[indexIRData], 0, indexIRData);
@@ -86,7 +86,11 @@ public class OldIRFile implements IOldIRFileLoad {
         if (irImageBytes == null || irImageBytes.length == 0) {
             return null;
         }
-        return BitmapFactory.decodeByteArray(irImageBytes, 0, irImageBytes.length).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(irImageBytes, 0, irImageBytes.length);
+        if (bitmap == null) {
+            return null;
+        }
+        return bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
     }
 
