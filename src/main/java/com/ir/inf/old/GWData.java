@@ -190,7 +190,7 @@ public class GWData {
    * 根据GW数据中的字段值校正irgData中对应的字段值
    */
   private void verifyIRGData() {
-    IRGData.Header header = getIrgData().getHeader();
+    IRGData.Header header = getIrgData() == null ? null : getIrgData().getHeader();
     if (header == null) {
       return;
     }
