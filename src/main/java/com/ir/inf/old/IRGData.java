@@ -29,7 +29,7 @@ public class IRGData {
   private byte[] tempBytes;
   private float[] tempArr;
   private byte[] irBytesInJPG;
-  private byte[] lightBytesInIRG;
+  private byte[] lightBytesInIRG = new byte[0];
   private byte[] aacBytes;
   private byte[] roiBytes;
 
@@ -71,7 +71,7 @@ public class IRGData {
     }
     final byte[] headerLenBytes = new byte[] {irgBytes[2], irgBytes[3]};
     final short headerLen = ConvertUtils.convertBytes2Short(headerLenBytes, false);
-    return !HEADER_LEN_SETS.contains(headerLen);
+    return HEADER_LEN_SETS.contains((int) headerLen);
   }
 
   public IRGData(byte[] irgBytes, byte[] irgImageBytes) {
@@ -127,7 +127,7 @@ public class IRGData {
     } else {
       roiBytes = ArrayUtils.subArray(irgBytes, (int) header.roiAddr, irgBytes.length);
       if (header.roiAddr > lightEndIdx) {
-        aacBytes = ArrayUtils.subArray(irgBytes, lightEndIdx, irgBytes.length);
+        aacBytes = ArrayUtils.subArray(irgBytes, lightEndIdx, (int) header.roiAddr);
       }
     }
 
