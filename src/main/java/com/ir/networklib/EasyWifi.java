@@ -21,6 +21,7 @@ import com.ir.networklib.enums.NetType;
 import com.ir.networklib.enums.WifiCapability;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Joins a given Wi-Fi access point (the camera's AP) and decides which network the process traffic
@@ -124,6 +125,7 @@ public class EasyWifi {
             }
         }
         final String wanted = ssid;
+        final AtomicBoolean reported = new AtomicBoolean();
         ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
@@ -131,6 +133,7 @@ public class EasyWifi {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !wanted.equals(getConnectSSID())) {
                     return;
                 }
+                reported.set(true);
                 Log.d(TAG, "connected to " + wanted);
                 wifiNetwork = network;
                 if (networkType == NetType.WIFI) {
@@ -144,6 +147,9 @@ public class EasyWifi {
 
             @Override
             public void onUnavailable() {
+                if (!reported.compareAndSet(false, true)) {
+                    return;
+                }
                 Log.d(TAG, "connect failed: " + wanted);
                 notifyFailure();
             }
@@ -162,6 +168,15 @@ public class EasyWifi {
         requestCallback = callback;
         try {
             cm.requestNetwork(builder.build(), callback, CONNECT_TIMEOUT_MS);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                // The request may be met by another Wi-Fi network, in which case it never times out.
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    if (requestCallback == callback && reported.compareAndSet(false, true)) {
+                        releaseRequest(getConnectivityManager());
+                        notifyFailure();
+                    }
+                }, CONNECT_TIMEOUT_MS);
+            }
         } catch (RuntimeException e) {
             Log.e(TAG, "requestNetwork", e);
             requestCallback = null;
