@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class ResponseSizeChecker {
     /**
-     * Fixed character ranges of the OutOfMemoryError message that report() reads as the requested
+     * Character offsets of the OutOfMemoryError message from which report() locates the requested
      * and free byte counts.
      */
     private static int ALLOCATE_START = 21;
@@ -56,10 +56,12 @@ public class ResponseSizeChecker {
         ReportLog srcLogObj = mLog;
         if (error != null && error.length > 0) {
             String message = error[0].getMessage();
-            // A message shorter than these ranges throws StringIndexOutOfBoundsException before
-            // anything is reported.
-            String allocated = message.substring(ALLOCATE_START, ALLOCATE_END);
-            String freed = message.substring(FREE_START, FREE_END);
+            // A message without a space after either count throws StringIndexOutOfBoundsException
+            // before anything is reported.
+            int allocateEnd = message.indexOf(' ', ALLOCATE_START);
+            String allocated = message.substring(ALLOCATE_START, allocateEnd);
+            int freeStart = allocateEnd + FREE_START - ALLOCATE_END;
+            String freed = message.substring(freeStart, message.indexOf(' ', freeStart));
             srcLogObj.setBytes(allocated, freed);
         }
         OOMReporter.singleton().report(srcLogObj);
