@@ -74,14 +74,15 @@ public class RxRequest<T> {
      * @param allow
      */
     public RxRequest<T> followRedirects(boolean allow) {
-        // Only false does anything. A later call with true leaves an earlier false marker in
-        // place.
+        // False adds a marker. A later call with true removes an earlier false marker.
         if (!allow){
             if (headers==null){
                 headers=new HashMap<>();
             }
             // The marker goes into the same map as real headers, as the string "false".
             headers.put("Custom_FollowRedirect","false");
+        } else if (headers!=null){
+            headers.remove("Custom_FollowRedirect");
         }
         return this;
     }
