@@ -15,7 +15,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import okhttp3.FormBody;
 import okhttp3.Headers;
@@ -44,8 +43,8 @@ public class RequestAdapter {
         }
         RxResponse<T> response = new RxResponse<>(okResponse.code(), RxIoUtils.headersToMap(okResponse.headers()), okResponse.body().contentLength());
         if (okResponse.body() != null) {
-            // A body without a Content-Type throws NullPointerException here.
-            response.contentType = Objects.requireNonNull(okResponse.body().contentType()).toString();
+            // A body without a Content-Type leaves contentType null.
+            response.contentType = okResponse.body().contentType() == null ? null : okResponse.body().contentType().toString();
             response.in = okResponse.body().byteStream();
         }
 
@@ -213,12 +212,12 @@ public class RequestAdapter {
     }
 
     /**
-     * Only POST (1), PUT (2), DELETE (3) and PATCH (7) get a body here. Priority is raw file, then
+     * Only legacy (-1), POST (1), PUT (2), DELETE (3) and PATCH (7) get a body here. Priority is raw file, then
      * JSON string, then multipart, then URL-encoded form.
      */
     private static RequestBody createRequestBody(RxRequest<?> rxRequest) {
         int method = rxRequest.getMethod();
-        if (method != 1 && method != 2
+        if (method != -1 && method != 1 && method != 2
                 && method != 3 && method != 7) {
             return null;
         }
