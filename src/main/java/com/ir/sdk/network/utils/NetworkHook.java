@@ -52,7 +52,7 @@ public class NetworkHook {
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 			if (activeNetInfo != null) {
-				bIsConnected = activeNetInfo.isAvailable();
+				bIsConnected = activeNetInfo.isConnected();
 			}
 
 		} catch (Exception e) {
