@@ -77,9 +77,9 @@ public class RxIoUtils {
             String headerKey = headers.name(i).toLowerCase();
             String value = headerMap.get(headerKey);
             if (value == null) {
-                value = headers.get(headerKey);
+                value = headers.value(i);
             } else if ("set-cookie".equals(headerKey)) {
-                value = String.format("%s>%s", value, headers.get(headerKey));
+                value = String.format("%s>%s", value, headers.value(i));
             }
             headerMap.put(headerKey, value);
         }
