@@ -46,7 +46,7 @@ class DeviceContainerActivity : BaseActivity() {
         // Only a device whose name starts with "IX2" (any case) or whose model is exactly "1"
         // stays on this screen. Any other device is passed on to DeviceActivity under the same
         // "device" extra, and this activity closes.
-        if (!isIX && (TextUtils.isEmpty(device!!.model) || device!!.model != "1")) {//非IX2设备跳转到DeviceActivity
+        if (!isIX && device != null && (TextUtils.isEmpty(device!!.model) || device!!.model != "1")) {//非IX2设备跳转到DeviceActivity
             val intent = Intent(this, DeviceActivity::class.java).apply {
                 putExtra("device", device)
             }
