@@ -183,6 +183,9 @@ public class HomeActivity extends BaseActivity {
                                     curSSID = null;
                                     wifiResultFlag = false;
                                     retryCount = 1;
+                                } else {
+                                    mHandler.sendEmptyMessage(CONNECT_FAIL);
+                                    retryCount = 1;
                                 }
                             }, throwable -> {
                                 L.d("HomeActivity: connect error: " + throwable.getMessage());
@@ -349,9 +352,10 @@ public class HomeActivity extends BaseActivity {
             Glide.with(HomeActivity.this).asGif().load(R.mipmap.ic_connect_anim).into(ivConnectState);
             resetSearch();
             UDPConnect();
-            if (!skipBle) searchBtDevice();
-            // Records whether a BLE scan was started. STOP_UDP and onStop read it.
+            // Records whether a BLE scan was started. STOP_UDP and onStop read it; searchBtDevice
+            // clears it when the scan cannot start.
             searchStopFlag = !skipBle;
+            if (!skipBle) searchBtDevice();
         }
     }
 
@@ -501,7 +505,7 @@ public class HomeActivity extends BaseActivity {
                     Device device = new Device();
                     device.name = "[" + getString(R.string.device) + "01]";
                     device.ip = dynamicServerHostV1;
-                    deviceList.add(device);
+                    mHandler.post(() -> deviceList.add(device));
                     mHandler.sendEmptyMessage(STOP_UDP);
                 }
             }
@@ -623,13 +627,16 @@ public class HomeActivity extends BaseActivity {
         if (blEscan == null) return;
         // Without BLUETOOTH_SCAN on API 31+, or while a scan is already running, BLE search is
         // skipped quietly.
-        if (Build.VERSION.SDK_INT >= 31 && !PermissionX.isGranted(this, Manifest.permission.BLUETOOTH_SCAN))
+        if (Build.VERSION.SDK_INT >= 31 && !PermissionX.isGranted(this, Manifest.permission.BLUETOOTH_SCAN)) {
+            searchStopFlag = false;
             return;
+        }
         if (blEscan.isDiscovery()) return;
         try {
             blEscan.clearScanFilter();
             blEscan.scanDevices(onDeviceSearchListener, Constants.getSEARCH_TIMEOUT());
         } catch (Exception e) {
+            searchStopFlag = false;
         }
     }
 
