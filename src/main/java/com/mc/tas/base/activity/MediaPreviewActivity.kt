@@ -49,6 +49,8 @@ class MediaPreviewActivity : BaseActivity() {
 
     private var permissionSub: Disposable? = null
     private var event: Disposable? = null
+    private var downloadCallBack: HTMLCallBack? = null
+    private var previousCallBack: HTMLCallBack? = null
 
     var fromActivity: String? = null
     val TAG = "MediaPreviewActivity======>"
@@ -215,6 +217,14 @@ class MediaPreviewActivity : BaseActivity() {
         if (event?.isDisposed == false) {
             event?.dispose()
         }
+        if (downloadCallBack != null) {
+            val htmlFileManage = RemoteFileFragment.Obj.instance.htmlFileManage
+            if (htmlFileManage?.htmlCallBack === downloadCallBack) {
+                htmlFileManage?.htmlCallBack = previousCallBack
+            }
+        }
+        downloadCallBack = null
+        previousCallBack = null
     }
 
     override fun onStop() {
@@ -261,8 +271,11 @@ class MediaPreviewActivity : BaseActivity() {
                  dialog.show(getString(R.string.downloading))
                 val htmlFileManage = RemoteFileFragment.Obj.instance.htmlFileManage
                 htmlFileManage?.downLoadFile(listChecked)
-                // This replaces the callback on the shared manager instance, so any listener set
-                // earlier elsewhere stops receiving these events.
+                // This replaces the callback on the shared manager instance until this screen is
+                // destroyed, when the callback it replaced is put back.
+                if (downloadCallBack == null) {
+                    previousCallBack = htmlFileManage?.htmlCallBack
+                }
                 RemoteFileFragment.Obj.instance.htmlFileManage?.htmlCallBack = object : HTMLCallBack {
                     override fun delete(result: Any) {
                     }
@@ -309,6 +322,7 @@ class MediaPreviewActivity : BaseActivity() {
 
 
                 }
+                downloadCallBack = RemoteFileFragment.Obj.instance.htmlFileManage?.htmlCallBack
             }
 
 
