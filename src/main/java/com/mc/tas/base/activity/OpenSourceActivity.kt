@@ -73,6 +73,7 @@ class OpenSourceActivity : BaseActivity() {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame != true) return
                 binding?.webviewHtml?.visibility = View.GONE
                 binding?.llWebviewError?.visibility = View.VISIBLE
                 loadError = true
