@@ -129,6 +129,11 @@ class PdfViewerActivity : BaseActivity() {
 
                 override fun onPostExecute(aVoid: Void?) {
                     super.onPostExecute(aVoid)
+                    if (input[0] == null) {
+                        dialog?.disMiss()
+                        mHandler?.sendEmptyMessage(CONNECT_FAL)
+                        return
+                    }
                     Log.d(
                         TAG,
                         "doInBackground3: " + TimeUtils.getNowString()
