@@ -197,8 +197,12 @@ public class ReportActivity extends BaseActivity {
                 ToastUtils.showShort(getString(R.string.save_success));
             }
         } catch (IOException e) {
-            // A write failure is only logged, and the path is still returned.
+            // A write failure removes the partial file, and the path is still returned.
             e.printStackTrace();
+            destFile.delete();
+            if (isShowToast) {
+                ToastUtils.showShort(getString(R.string.error_device));
+            }
         } finally {
             // close the document
             document.close();
@@ -213,7 +217,7 @@ public class ReportActivity extends BaseActivity {
             }
         }
 
-        // The file may be missing or incomplete, so callers check it exists, as the share branch
+        // The file may be missing, so callers check it exists, as the share branch
         // does.
         return destFile;
     }
