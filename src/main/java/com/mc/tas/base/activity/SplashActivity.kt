@@ -31,6 +31,8 @@ class SplashActivity : BaseActivity() {
 
     private var popWindowAgreement: PopWindowAgreement? = null
 
+    private var goingHome = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ScreenUtils.toggleFullScreen(this)//全屏幕
@@ -57,6 +59,8 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun goToMain() {
+        if (goingHome) return
+        goingHome = true
         // The splash stays visible for 2000 ms. It finishes after starting HomeActivity, so Back
         // does not return to it.
         Handler(Looper.getMainLooper()).postDelayed({
