@@ -70,9 +70,10 @@ public class GalleryAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // While only selection mode changes, the image and name are not reloaded. changeSelectMode
-        // sets this flag and deleteSelFiles clears it.
-        if (!onlyRefreshCheckBox) {
+        // While only selection mode changes, the image and name are not reloaded for a row that
+        // already shows this file. changeSelectMode sets this flag and deleteSelFiles clears it.
+        if (!onlyRefreshCheckBox || holder.boundFile != file) {
+            holder.boundFile = file;
             // Both caches are skipped, so a file rewritten under the same path is always read
             // again.
             Glide.with(context).load("file://" + file).skipMemoryCache(true)
@@ -89,6 +90,7 @@ public class GalleryAdapter extends BaseAdapter {
         }
 
         holder.checkBox.setVisibility(isSelectMode ? View.VISIBLE : View.INVISIBLE);
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(selectedFiles.contains(file));
         // The listener is replaced on every bind, so it always captures the file of this row.
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -111,6 +113,7 @@ public class GalleryAdapter extends BaseAdapter {
         ImageView videoIcon;
         CheckBox checkBox;
         TextView tv_name;
+        File boundFile;
     }
 
     /**
