@@ -18,6 +18,7 @@ import com.mc.tas.base.R
 import com.mc.tas.base.bean.MediaItemData
 import com.mc.tas.base.databinding.DialogMediaInfoBinding
 import com.mc.tas.base.utils.INFFileUtils
+import com.mc.tas.base.utils.MediaStoreUtil
 import java.io.File
 import java.util.Date
 
@@ -106,11 +107,9 @@ class MediaInfoDialog(private val mActivity: Activity?) : AbsBaseDialog(mActivit
             binding?.lyFramerate?.visibility = View.VISIBLE
             binding?.lyDuration?.visibility = View.VISIBLE
 
-            // millis2String formats a point in time rather than a span. The HH:mm:ss shown
-            // therefore depends on this fixed offset and the device time zone, and hours wrap at
-            // 24.
-            val mills: Long = info.duration + 1651766400000
-            binding?.duration?.text = TimeUtils.millis2String(mills, "HH:mm:ss")
+            // The duration is shown as a span in HH:mm:ss, independent of the device time zone;
+            // hours are not wrapped at 24.
+            binding?.duration?.text = MediaStoreUtil.changeDurationToHHmmss(info.duration)
             binding?.framerate?.text = info.dt.toString() + " fps"
         } else {
             binding?.lyDevicename?.visibility = View.VISIBLE
