@@ -16,6 +16,7 @@ class ToastDialog(private val mActivity: Activity?) : AbsBaseDialog(mActivity!!)
 
     private var okClick: View.OnClickListener? = null
     private var cancelClick: View.OnClickListener? = null
+    private var countDownTimer: CountDownTimer? = null
 
     override fun createDialog(mContext: Activity) {
         // The dialog is full width and closes on outside touch as well as by timer.
@@ -53,7 +54,8 @@ class ToastDialog(private val mActivity: Activity?) : AbsBaseDialog(mActivity!!)
 
     fun downTimer() {
         // The countdown runs 5000ms and ticks every 1000ms.
-        object : CountDownTimer(5000, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // The label rounds up: 4999ms gives 4999/1000+1 = 5s, and 3998ms gives 4s.
                 text2Tv?.text =
