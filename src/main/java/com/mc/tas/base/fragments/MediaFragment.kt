@@ -61,6 +61,7 @@ class MediaFragment : Fragment() {
     }
 
     private fun onInitEvent() {
+        event?.dispose()
         event = RxBus.getDefault()
                 .toObservable(EventEntity::class.java)
                 .subscribeOn(Schedulers.newThread())
@@ -90,7 +91,7 @@ class MediaFragment : Fragment() {
         binding?.recycleView?.layoutManager = layoutManager
         binding?.recycleView?.adapter = adapter
 
-        adapter.onItemClickListener.observe(this, {
+        adapter.onItemClickListener.observe(viewLifecycleOwner, {
             if (adapter.editModel) {
                 if (adapter.selDataList?.size!! > 0) {
                     binding?.ivDel?.visibility = View.VISIBLE
@@ -339,7 +340,11 @@ class MediaFragment : Fragment() {
                 .subscribe({ result ->
                     if (result is MutableList<MediaItemData>) {
                         adapter.sourceData = result// 数据填充
-                        adapter.showAll()// 显示所有数据
+                        when {
+                            binding?.indexPic?.visibility == View.VISIBLE -> adapter.showPic()
+                            binding?.indexVideo?.visibility == View.VISIBLE -> adapter.showVideo()
+                            else -> adapter.showAll()// 显示所有数据
+                        }
                     }
                     uiEvent.emptyData.set(adapter.isEmpty())
                 }, { e ->
