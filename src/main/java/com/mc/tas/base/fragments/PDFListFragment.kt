@@ -26,6 +26,7 @@ import com.mc.tas.base.utils.FileUtils
 import com.mc.tas.base.utils.ShareUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class PDFListFragment : Fragment() {
@@ -33,6 +34,7 @@ class PDFListFragment : Fragment() {
     private var binding: FragmentPdfBinding? = null
     private val uiEvent = UIEvent()
     private val adapter = PDFListAdapter()
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -137,7 +139,7 @@ class PDFListFragment : Fragment() {
 
         }
 
-        adapter.onItemClickListener.observe(this, Observer { data ->
+        adapter.onItemClickListener.observe(viewLifecycleOwner, Observer { data ->
             if (adapter.editModel) {
                 binding?.ivShare?.visibility = View.INVISIBLE
                 val selDatas = adapter.selDataList
@@ -188,7 +190,7 @@ class PDFListFragment : Fragment() {
 
         // The directory scan runs on a new thread, and results are delivered on the main thread to
         // touch the adapter.
-        Observable.create<List<PDFItemData>> {
+        disposables.add(Observable.create<List<PDFItemData>> {
             val dataList = ArrayList<PDFItemData>()
             val path = PathUtils.join(PathUtils.getExternalAppFilesPath(), Constants.PDF_PATH)
             val dirs = FileUtils.getPdfFiles(path)
@@ -207,6 +209,7 @@ class PDFListFragment : Fragment() {
             it.onComplete()
         }.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose { tipsDialog.disMiss() }
             .subscribe({ data ->
                 if (data is MutableList<*>) {
                     adapter.data = data as MutableList<PDFItemData>
@@ -221,9 +224,14 @@ class PDFListFragment : Fragment() {
                 tipsDialog.disMiss()
             }, {
                 tipsDialog.disMiss()
-            })
+            }))
 
 
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     inner class UIEvent {
