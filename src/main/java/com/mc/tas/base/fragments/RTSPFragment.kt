@@ -65,6 +65,11 @@ class RTSPFragment : Fragment() {
         JZSelfDefineVideo.goOnPlayOnPause()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        JZSelfDefineVideo.releaseAllVideos()
+    }
+
     private fun loadData(){
 
     }
