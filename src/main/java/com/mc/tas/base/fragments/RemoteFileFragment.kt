@@ -190,6 +190,7 @@ class RemoteFileFragment : Fragment() {
                         }
                     }
                 } catch (e: Exception) {
+                    ToastUtils.showShort(getString(R.string.open_file_failed))
                 }
             }
 
@@ -296,6 +297,7 @@ class RemoteFileFragment : Fragment() {
     }
 
     fun refresh() {
+        if (!isAdded) return
         // Any "select all" state is reset, because the list is being replaced.
         if (binding?.tvSelAll?.tag==getString(R.string.unsel_all)){
             fileAdapter?.allEdit(false)
@@ -336,23 +338,25 @@ class RemoteFileFragment : Fragment() {
                     // When the .mp4 already exists, nothing is converted and the .h264 is kept.
                     if (!FileUtils.isFileExists(newPath)) {
                         try {
-                            val h264Track = H264TrackImpl(FileDataSourceImpl(file))
-                            val movie = Movie()
-                            movie.addTrack(h264Track)
-                            val mp4file = DefaultMp4Builder().build(movie)
-                            val fc = FileOutputStream(newPath).channel
-                            mp4file.writeContainer(fc)
-                            fc.close()
+                            FileDataSourceImpl(file).use { dataSource ->
+                                val h264Track = H264TrackImpl(dataSource)
+                                val movie = Movie()
+                                movie.addTrack(h264Track)
+                                val mp4file = DefaultMp4Builder().build(movie)
+                                FileOutputStream(newPath).channel.use { fc ->
+                                    mp4file.writeContainer(fc)
+                                }
+                            }
+                            // The source is deleted only after the conversion succeeded.
+                            FileUtils.delete(file)
                         } catch (e: Throwable) {
                             success = false
                         }
-                        // The source is deleted after the attempt, whether or not the conversion
-                        // succeeded.
-                        FileUtils.delete(file)
                     }
                 }
             }
         }
+        if (!isAdded) return
         if (success) {
             ToastUtils.showShort(getString(R.string.download_success))
         } else {
@@ -472,6 +476,7 @@ class RemoteFileFragment : Fragment() {
 
                 }
                 DOWNLOAD_FAL -> {
+                    if (!isAdded) return
                     ToastUtils.showShort(getString(R.string.download_failed))
                 }
                 DOWNLOAD_SUC -> {
@@ -479,9 +484,11 @@ class RemoteFileFragment : Fragment() {
                     convertH264ToMP4(data)
                 }
                 DOWNLOAD_CAL -> {
+                    if (!isAdded) return
                     ToastUtils.showShort(getString(R.string.cancel))
                 }
                 CONNECT_FAL -> {
+                    if (!isAdded) return
                     ToastUtils.showShort(getString(R.string.connect_failed))
                 }
             }
