@@ -38,6 +38,7 @@ import com.mc.tas.base.fragments.BaseFragment
 import com.mc.tas.base.net.base.Host
 import com.mc.tas.base.provider.DeviceParams
 import com.mc.tas.base.utils.ROITemplateUtils
+import com.mc.tas.base.utils.ResponseUtil
 import com.mc.tas.base.utils.log.L
 import com.mc.tas.base.video.JZBaseVideoView
 import com.mc.tas.base.vm.ix.AlarmVM
@@ -200,12 +201,10 @@ class DIX2Fragment : BaseFragment() {
 
         device?.let { d ->
             DeviceParams.device = d
-            // Dots are stripped and the digits read as one number, so "4.0.1" gives 401 and
-            // "3.9.9" gives 399, which shows the upgrade prompt. A version holding anything but
+            // The dot-separated parts are compared in order with 4.0.1, a missing part counting
+            // as 0, so "3.9.9" shows the upgrade prompt. A version holding anything but
             // digits and dots makes parseInt throw.
-            val verStr = d.version.replace(".", "")
-            val verInt = Integer.parseInt(verStr)
-            if (verInt < 401) {
+            if (ResponseUtil.compareVersion(d.version, "4.0.1") < 0) {
                 val dialog = ConfirmDialog(requireActivity())
                 dialog.show(requireActivity().getString(
                             R.string.firmware_ver_is_low_pls_upgrade_to_the_latest_ver
