@@ -86,6 +86,8 @@ class IXSetDevInfoFragment : Fragment() {
     private fun apiUpdateInfo(){
         // The update query needs guard. Without it the check fails before any request is made.
         if(TextUtils.isEmpty(devInfo?.guard)){
+            binding?.checkProgress?.visibility = View.GONE
+            binding?.checkVersion?.isEnabled=true
             ToastUtils.showShort(getString(R.string.ver_check_failed))
             return
         }
