@@ -54,7 +54,7 @@ class IXSetOffFragment : Fragment() {
 
     private fun set(mode: Int){
         // The tapped sign shows loading until the reply arrives. On failure only that sign is
-        // reset, and ui() is not rerun.
+        // restored, marked if it is the stored mode, and ui() is not rerun.
         val ok = modeSigh(mode)
         ok?.stateLoading()
         SettingVM.api(this, Api.setShutdownMode(ShutdownMode(mode)).subscribe({
@@ -67,12 +67,12 @@ class IXSetOffFragment : Fragment() {
             }else{
                 ToastUtils.showShort(getString(R.string.setting_failed))
                 val ok = modeSigh(mode)
-                ok?.stateNone()
+                if (mode == this.mode) ok?.stateOK() else ok?.stateNone()
             }
         },{
             ToastUtils.showShort(getString(R.string.setting_failed))
             val ok = modeSigh(mode)
-            ok?.stateNone()
+            if (mode == this.mode) ok?.stateOK() else ok?.stateNone()
         })
         )
     }
