@@ -93,6 +93,8 @@ class IXSetTempAlarmFragment : Fragment() {
         binding?.etAlarmCount?.onFocusChangeListener = focusListener
         binding?.etTempHigh?.addTextChangedListener(textWatcher)
         binding?.etTempLow?.addTextChangedListener(textWatcher)
+        binding?.etTime?.addTextChangedListener(textWatcher)
+        binding?.etAlarmCount?.addTextChangedListener(textWatcher)
     }
 
     private fun getCap() {
@@ -395,8 +397,8 @@ class IXSetTempAlarmFragment : Fragment() {
 
         }
 
-        // Only etTempHigh and etTempLow carry this watcher, so typing in etTime or etAlarmCount
-        // alone does not select the button.
+        // The temperature, interval and count fields carry this watcher, so typing in any of them
+        // selects the button.
         override fun afterTextChanged(s: Editable?) {
             btnEnable()
         }
