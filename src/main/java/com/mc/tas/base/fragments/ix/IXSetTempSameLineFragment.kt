@@ -107,6 +107,11 @@ class IXSetTempSameLineFragment : Fragment() {
         if (binding?.btnSubmit?.isSelected == false || binding?.progress?.visibility == View.VISIBLE) {
             return
         }
+        // Without loaded settings there is no baseline, so nothing is sent.
+        if (netConfig == null) {
+            ToastUtils.showShort(getString(R.string.setting_failed))
+            return
+        }
 
         // The threshold order is only checked while the isotherm is enabled.
         if ((config?.highThreshold ?: 0f) < (config?.lowThreshold ?: 0f) && config?.enable == true) {
