@@ -198,6 +198,7 @@ class IXUpdateFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         SettingVM.onDestroy(this)
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding?.step1?.onDestroy()
         binding?.step2?.onDestroy()
         binding?.step3?.onDestroy()
