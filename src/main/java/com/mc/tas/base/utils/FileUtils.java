@@ -147,8 +147,7 @@ public class FileUtils {
                     file1.mkdirs();
                 }
             }
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
@@ -272,6 +271,8 @@ public class FileUtils {
         public int compare(File file1, File file2) {
             if (file1.lastModified() > file2.lastModified()) {
                 return -1;
+            } else if (file1.lastModified() == file2.lastModified()) {
+                return 0;
             } else {
                 return 1;
             }
