@@ -61,7 +61,7 @@ class MediaStoreUtil {
                     durationLong =
                         (frame!!.toLong() * 1.0f / duration1 * 1000).toLong()
                 } else {
-                    durationLong = dt.toLong()
+                    durationLong = dt.toFloat().toLong()
                 }
                 val width = media.extractMetadata(METADATA_KEY_VIDEO_WIDTH)
                 val height = media.extractMetadata(METADATA_KEY_VIDEO_HEIGHT)
@@ -108,16 +108,20 @@ class MediaStoreUtil {
                     // target SDK are Q or higher.
                     videoUri = getVideoUriAboveQ(context, newname)
                     try {
-                        val os = resolver.openOutputStream(videoUri!!)
-                        val `is`: InputStream = FileInputStream(videoFilePath)
-                        // Only android Q support this method
-                        android.os.FileUtils.copy(`is`, os!!)
+                        resolver.openOutputStream(videoUri!!)!!.use { os ->
+                            FileInputStream(videoFilePath).use { `is` ->
+                                // Only android Q support this method
+                                android.os.FileUtils.copy(`is`, os)
+                            }
+                        }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        videoUri?.let { resolver.delete(it, null, null) }
+                        return false
                     }
                 } else {
                     // Below Q the row points at the existing file through DATA and no bytes are
-                    // copied. The dates here are in milliseconds.
+                    // copied. DATE_TAKEN is in milliseconds; the other dates are in seconds.
                     val values = getVideoContentValues(File(videoFilePath), System.currentTimeMillis())
                     videoUri =
                         resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
@@ -147,8 +151,8 @@ class MediaStoreUtil {
             values.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName())
             values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
             values.put(MediaStore.Video.Media.DATE_TAKEN, paramLong)
-            values.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong)
-            values.put(MediaStore.Video.Media.DATE_ADDED, paramLong)
+            values.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong / 1000)
+            values.put(MediaStore.Video.Media.DATE_ADDED, paramLong / 1000)
             values.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath())
             values.put(MediaStore.Video.Media.SIZE, paramFile.length())
             return values
