@@ -69,10 +69,14 @@ public class ShareUtil {
             // previous one.
             String zipFilePath = PathUtils.join(PathUtils.getExternalAppFilesPath(), Constants.getTEMP_PATH()) + File.separator + "share.zip";
             try {
-                ZipUtils.zipFiles(sharePath, zipFilePath);
+                if (!ZipUtils.zipFiles(sharePath, zipFilePath)) {
+                    ToastUtils.showShort(R.string.setting_failed);
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showShort(R.string.setting_failed);
+                return;
             }
             Uri uriSingle = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(zipFilePath));
             shareIntent2.putExtra(Intent.EXTRA_STREAM, uriSingle);
