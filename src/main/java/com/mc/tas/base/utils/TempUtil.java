@@ -76,8 +76,6 @@ public class TempUtil {
     }
 
     public static float F2C(float temp) {
-        if (temp == 0)
-            return 0;
         return ConvertUtils.convertByTempUnit(temp, TempUnit.F, TempUnit.C);
     }
 
