@@ -44,16 +44,17 @@ public class HTMLFileManage {
 
     private static final String TAG = "HTMLFileManage";
     /**
-     * Doubles as the cancel flag: onPreExecute picks the progress dialog when it is true, and
-     * clearing it stops the read loop.
+     * Cancel flag of the checked-list download: set when it starts, and clearing it stops the read
+     * loop.
      */
-    private boolean tagDownload = false;
+    private volatile boolean tagDownload = false;
     Context mContext;
 
     // 文件列表
     List<HTMLFileInfo> fileInfos = new ArrayList<>();
     /**
-     * Local names written by the current batch; onPostExecute deletes them on cancel or failure.
+     * Local names of the current batch; onPostExecute deletes those the batch wrote on cancel or
+     * failure.
      */
     List<String> downloadFiles = new ArrayList<>();
     // 变更路径
@@ -138,7 +139,9 @@ public class HTMLFileManage {
     }
 
     public List<HTMLFileInfo> getListFilesInfo() {
-        return fileInfos;
+        synchronized (fileInfos) {
+            return new ArrayList<>(fileInfos);
+        }
     }
 
     // 将 "12K" / "3M" / "1G" 形式的大小换算为字节数
@@ -166,6 +169,7 @@ public class HTMLFileManage {
     private int downloadFiles(String url, String fileName, ProcessListener listener) {
         InputStream inputStream = null;
         OutputStream fileOutputStream = null;
+        File written = null;
         try {
 
             String pdf_dir_path = Constants.getDIR_PATH();
@@ -190,6 +194,7 @@ public class HTMLFileManage {
                 return 1;
 
             fileOutputStream = new FileOutputStream(pdfFile);
+            written = pdfFile;
 
             inputStream = getInputStreamFromUrl(url);
             if (null != inputStream) {
@@ -206,10 +211,12 @@ public class HTMLFileManage {
 
                 if (!tagDownload) return 2;
             } else {
+                pdfFile.delete();
                 return -1;
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (written != null) written.delete();
             return -1;
         } finally {
             try {
@@ -253,6 +260,7 @@ public class HTMLFileManage {
 
         private List<HTMLFileInfo> listChecked;
         private Object resultInfo;
+        private List<String> existingFiles = new ArrayList<>();
 
         public FileManageTask() {
 
@@ -288,7 +296,7 @@ public class HTMLFileManage {
 
             switch (action_value) {
                 case 0:
-                    fileInfos.clear();
+                    List<HTMLFileInfo> refreshed = new ArrayList<>();
                     try {
                         Document document = Jsoup.connect(strings[1]).timeout(HTMLTimeOut).get();
                         Elements trs = document.select("tr");
@@ -298,7 +306,7 @@ public class HTMLFileManage {
                             // one, such as headers, are skipped. Neither updates CURRENT_PATH.
                             String fileName = tr.select("a").attr("href");
                             if (StringUtils.isEmpty(fileName)) continue;
-                            fileInfos.add(HTMLFileInfo.fromElement(tr, CURRENT_PATH, fileName));
+                            refreshed.add(HTMLFileInfo.fromElement(tr, CURRENT_PATH, fileName));
                             Log.d(TAG, "REFRESH_PATH: for:" + TimeUtils.getNowMills());
                         }
                         resultInfo = "ok";
@@ -307,16 +315,20 @@ public class HTMLFileManage {
                         resultInfo = "error";
                         Log.d(TAG, "REFRESH_PATH: " + e);
                     }
+                    synchronized (fileInfos) {
+                        fileInfos.clear();
+                        fileInfos.addAll(refreshed);
+                    }
                     break;
                 case 1:
-                    fileInfos.clear();
+                    List<HTMLFileInfo> changed = new ArrayList<>();
                     try {
                         Document document = Jsoup.connect(strings[1]).timeout(HTMLTimeOut).get();
                         Elements trs = document.select("tr");
                         for (Element tr : trs) {
                             String fileName = tr.select("td[class=n]").text();
                             if (StringUtils.isEmpty(fileName)) continue;
-                            fileInfos.add(HTMLFileInfo.fromElement(tr, CURRENT_PATH, fileName));
+                            changed.add(HTMLFileInfo.fromElement(tr, CURRENT_PATH, fileName));
                             Log.d(TAG, "CHANGE_FILE_PATH: for:" + TimeUtils.getNowMills());
                         }
                         resultInfo = "ok";
@@ -324,6 +336,10 @@ public class HTMLFileManage {
                         e.printStackTrace();
                         Log.d(TAG, "CHANGE_FILE_PATH: " + e);
                         resultInfo = "error";
+                    }
+                    synchronized (fileInfos) {
+                        fileInfos.clear();
+                        fileInfos.addAll(changed);
                     }
                     break;
                 case 2:
@@ -333,6 +349,10 @@ public class HTMLFileManage {
                         return null;
                     List<HTMLFileInfo> downFileInfos = new ArrayList<>();
                     downloadFiles.clear();
+                    List<HTMLFileInfo> listedInfos;
+                    synchronized (fileInfos) {
+                        listedInfos = new ArrayList<>(fileInfos);
+                    }
                     long fileSize = 0;
                     for (int i = 0; i < listChecked.size(); i++) {
 
@@ -345,14 +365,14 @@ public class HTMLFileManage {
                         // 可见光和红外透传
                         if (INFFileUtils.isGUOWANGFormat(name)) {
                             String processStr = name.replace("-IR.jpg", "-DC.jpg");
-                            fileInfoOptional = fileInfos.stream().filter(info -> info.getName().contains(processStr)).findFirst();
+                            fileInfoOptional = listedInfos.stream().filter(info -> info.getName().contains(processStr)).findFirst();
                             if (!fileInfoOptional.isPresent()) continue;
                             HTMLFileInfo infoDetail = fileInfoOptional.get();
                             downFileInfos.add(infoDetail);
                             fileSize += changFileSize(infoDetail.getFileSize());
                         } else if (INFFileUtils.isIRGFormat(name)) {
                             String processStr = name.replace("jpg", "irg");
-                            fileInfoOptional = fileInfos.stream().filter(info -> info.getName().contains(processStr)).findFirst();
+                            fileInfoOptional = listedInfos.stream().filter(info -> info.getName().contains(processStr)).findFirst();
                             if (!fileInfoOptional.isPresent()) continue;
                             HTMLFileInfo infoDetail = fileInfoOptional.get();
                             downFileInfos.add(infoDetail);
@@ -429,6 +449,7 @@ public class HTMLFileManage {
                         } else if (continueDown == 0 || continueDown == 1) {
                             // 执行完毕 || 文件已存在视为成功
                             resultInfo = "success";
+                            if (continueDown == 1) existingFiles.add(fileName);
                         } else {
                             // 取消下载
                             resultInfo = "cancel";
@@ -448,9 +469,9 @@ public class HTMLFileManage {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Only the checked-list download sets tagDownload beforehand; every other action shows
+            // Only the checked-list download sets a list beforehand; every other action shows
             // the loading dialog.
-            if (tagDownload) {
+            if (null != listChecked) {
 
                 if (null != pgdialog && pgdialog.isShowing()) return;
                 pgdialog = new ProcessDialog((Activity) mContext);
@@ -485,8 +506,8 @@ public class HTMLFileManage {
             if (READ_ALL_FILES.equals(s)) {
                 Log.d(TAG, "READ_ALL_FILES: ");
             } else if (DOWNLOAD_FILE.equals(s)) {
-                // A cleared flag covers both the cancel button and the "exit" break. Every file in
-                // the batch is deleted, including ones that completed.
+                // A cleared flag covers both the cancel button and the "exit" break. Every file the
+                // batch wrote is deleted, including ones that completed.
                 if (!tagDownload || resultInfo.equals("failed") || resultInfo.equals("cancel")) {
                     // 取消或者异常
                     // 删除
@@ -498,12 +519,12 @@ public class HTMLFileManage {
                             targetDir = new File(PathUtils.join(PathUtils.getExternalAppFilesPath(), Constants.getPDF_PATH()));
                         }
                         File targetFile = new File(targetDir, downloadFiles.get(i));
-                        if (isInsideDir(targetDir, targetFile)) {
+                        if (isInsideDir(targetDir, targetFile) && !existingFiles.contains(downloadFiles.get(i))) {
                             FileUtils.delete(targetFile);
                         }
                     }
                 }
-                // Reset so the next task does not start in download mode.
+                // The batch has ended; the next checked-list download sets the flag again.
                 tagDownload = false;
                 if (null != htmlCallBack)
                     htmlCallBack.download(resultInfo, downloadFiles);
