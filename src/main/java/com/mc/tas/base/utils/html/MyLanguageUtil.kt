@@ -42,7 +42,7 @@ class MyLanguageUtil {
                 } else {
                     index
                 }
-                SPUtils.getInstance().put("languagePos", index)
+                SPUtils.getInstance().put("languagePos", pos)
                 return pos
             }
             return pos
