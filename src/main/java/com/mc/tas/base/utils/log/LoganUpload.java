@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -54,7 +55,10 @@ public class LoganUpload {
 
     private LoganUpload() {
         queue = new LinkedBlockingQueue<>();
-        executor = Executors.newFixedThreadPool(3);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) Executors.newFixedThreadPool(3);
+        pool.setKeepAliveTime(5, TimeUnit.SECONDS);
+        pool.allowCoreThreadTimeOut(true);
+        executor = pool;
         isFinished = new AtomicBoolean(false);
     }
 
@@ -92,7 +96,10 @@ public class LoganUpload {
     private void uploadLog() {
         while (!isFinished.get() || !queue.isEmpty()) {
             try {
-                String date = queue.take();
+                String date = queue.poll(5, TimeUnit.SECONDS);
+                if (date == null) {
+                    break;
+                }
                 // 发送日志
                 Logan.s(url, date, InsHolder.packName, "", InsHolder.deviceId,
                         InsHolder.buildVersion, InsHolder.appVersion, (statusCode, response) -> {
