@@ -61,7 +61,7 @@ public class BaseStepperView extends LinearLayout {
         etAmount.setLayoutParams(etParams);
         // 初始化edittext text
         if (tvTextSize != 0) {
-            etAmount.setTextSize(tvTextSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
     }
 
