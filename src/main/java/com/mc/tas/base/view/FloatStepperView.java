@@ -33,7 +33,7 @@ public class FloatStepperView extends BaseStepperView implements View.OnClickLis
         btnIncrease.setOnClickListener(this);
         // 初始化输入框
         etAmount.addTextChangedListener(this);
-        etAmount.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        etAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         etAmount.setCursorVisible(false);
         etAmount.setText(amount+" ");
     }
@@ -53,8 +53,8 @@ public class FloatStepperView extends BaseStepperView implements View.OnClickLis
         etAmount.setText(decimalFormat.format(this.amount));
     }
     public float getAmount() {
-        // Reads the text, not the field; empty text throws NumberFormatException.
-        return Float.parseFloat(etAmount.getText().toString());
+        // Returns the field, which afterTextChanged keeps in step with the last valid text.
+        return amount;
     }
 
     /** 编辑结束后, 通知监听器数量变化 */
