@@ -202,7 +202,7 @@ class ViewStep1 : FrameLayout {
     private fun stateError() {
         binding?.apply {
             clBg.setBackgroundResource(R.drawable.bg_corners_330307_8)
-            tvTitle.setTextColor(parent!!.resources.getColor(R.color.main_color, null))
+            tvTitle.setTextColor(context.resources.getColor(R.color.main_color, null))
             tvHint.setTextColor(Color.parseColor("#e7e7e7"))
             tvReply.visibility = VISIBLE
             tvHint.visibility = VISIBLE
