@@ -27,6 +27,7 @@ import com.mc.tas.base.net.bean.LocalFirmwareInfo
 import com.mc.tas.base.net.bean.NormalResponse
 import com.mc.tas.base.provider.DeviceParams
 import com.mc.tas.base.utils.FileIOUtil
+import com.mc.tas.base.utils.ResponseUtil
 import com.mc.tas.base.utils.log.L
 import com.mc.tas.base.vm.ix.SettingVM
 
@@ -133,10 +134,9 @@ class ViewStep2 : FrameLayout {
         packetIndex = 0
         sendLen = 0
         stateOngoing()
-        // Dots are stripped before comparing, so "4.0.1" becomes 401 and gives false, while
-        // "3.9.9" becomes 399 and gives true. A version string that is not all digits after
-        // stripping makes toInt throw.
-        val reset = DeviceParams.device!!.version.replace(".", "").toInt() < 401
+        // Versions are compared part by part with 4.0.1, so "4.0.1" gives false, while
+        // "3.9.9" gives true. A version part that is not all digits makes parseInt throw.
+        val reset = ResponseUtil.compareVersion(DeviceParams.device!!.version, "4.0.1") < 0
         uploadSubPacket(file, reset, file.name, md5, totalNum.toInt())
     }
 
@@ -311,7 +311,7 @@ class ViewStep2 : FrameLayout {
 
     private fun stateError(str: String) {
         binding?.clBg?.setBackgroundResource(R.drawable.bg_corners_330307_8)
-        binding?.tvTitle?.setTextColor(parent!!.resources.getColor(R.color.main_color, null))
+        binding?.tvTitle?.setTextColor(context.resources.getColor(R.color.main_color, null))
         binding?.tvHint?.setTextColor(Color.parseColor("#e7e7e7"))
         binding?.tvReply?.visibility = View.VISIBLE
         binding?.tvHint?.visibility = View.VISIBLE
