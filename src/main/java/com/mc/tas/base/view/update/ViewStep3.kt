@@ -23,7 +23,11 @@ class ViewStep3 : FrameLayout {
     private var devInfo: DeviceInfoNet? = null
     private var state: StepState? = null
 
+    @Volatile
     private var upgradeEnd = false
+
+    @Volatile
+    private var pollThread: Thread? = null
 
     constructor(context: Context) : super(context) {
         init()
@@ -70,8 +74,8 @@ class ViewStep3 : FrameLayout {
 
     // Polls the upgrade status once per second until the upgrade ends
     private fun loopState() {
-        Thread {
-            while (!upgradeEnd) {
+        val thread = Thread {
+            while (!upgradeEnd && pollThread === Thread.currentThread()) {
                 // A new request goes out every second whether or not the previous one has
                 // answered. Setting upgradeEnd stops the loop at its next check, up to one second
                 // later.
@@ -79,7 +83,9 @@ class ViewStep3 : FrameLayout {
 
                 Thread.sleep(1000)
             }
-        }.start()
+        }
+        pollThread = thread
+        thread.start()
     }
 
     private fun upgradeStatus() {
