@@ -102,11 +102,7 @@ class AlarmVM : IXBaseVM() {
                 if (alarmConfig?.enable == true) {
                     // Status stays -1 until this runs one second later, so parserMsg drops any
                     // alarm message arriving before then.
-                    handler?.postDelayed({
-                        status = 0
-                        loopCheck()
-                        openWebSocket()
-                    },1000)
+                    handler?.postDelayed(enableRun, 1000)
 
                 }
             }
@@ -190,6 +186,7 @@ class AlarmVM : IXBaseVM() {
         }else{
             ToastUtils.showShort(getString(R.string.alarm_snapshot_completed))
         }
+        handler?.removeCallbacks(enableRun)
         status = -1
         alarmUiChange(false)
         taskTimer?.cancel()
@@ -201,6 +198,12 @@ class AlarmVM : IXBaseVM() {
         currentCount = 0
         if (!exception) apiCloseAlarm()
         else alarmConfig = null
+    }
+
+    private val enableRun = Runnable {
+        status = 0
+        loopCheck()
+        openWebSocket()
     }
 
     private val countDownRun = Runnable {
