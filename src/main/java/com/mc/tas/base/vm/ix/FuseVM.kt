@@ -15,6 +15,10 @@ class FuseVM : IXBaseVM() {
     //融合XY数据
     private var xyData: FuseConfigNet? = null
 
+    //回原位前的XY坐标
+    private var lastX: Int? = null
+    private var lastY: Int? = null
+
     //融合比例
     private var ratioData = FuseRatioNet()
     /**
@@ -116,6 +120,8 @@ class FuseVM : IXBaseVM() {
 
             -1 -> {
                 xyData?.apply {
+                    lastX = x
+                    lastY = y
                     x = 0
                     y = 0
                 }
@@ -156,8 +162,8 @@ class FuseVM : IXBaseVM() {
      * 撤销失败的移动
      */
     private fun errorXYReset(value: Int, step: Int) {
-        // Exact inverse of move. There is no -1 branch, so a failed return to origin stays at 0,0
-        // locally.
+        // Exact inverse of move. A failed return to origin restores the coordinates held before
+        // it.
         xyData ?: return
         when (value) {
             0 -> {
@@ -181,6 +187,13 @@ class FuseVM : IXBaseVM() {
             3 -> {
                 xyData?.apply {
                     y = y!! - step
+                }
+            }
+
+            -1 -> {
+                xyData?.apply {
+                    x = lastX ?: x
+                    y = lastY ?: y
                 }
             }
         }
