@@ -57,7 +57,8 @@ class ImageModeVM : IXBaseVM() {
 
         loadingState(true)
         // The request value is read from data, so it must be updated first; while data is still
-        // null the request carries 0.
+        // null a new one is made, so the request carries the chosen mode.
+        if (data == null) data = ImageModeNet()
         modeLocalToNet(mode)
         api(
             Api.setImageMode(data?.mode ?: 0)
