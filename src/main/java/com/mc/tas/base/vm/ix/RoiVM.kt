@@ -312,8 +312,8 @@ class RoiVM : IXBaseVM() {
      */
     @SuppressLint("CheckResult")
     fun applyROITemplate(roiTemplate: RoiTemplate) {
-        // The local lists are replaced by the template's lists before any request is sent. They
-        // therefore hold the template's slots whatever the device later answers.
+        // The local lists are replaced by the template's lists before any request is sent. If
+        // any request fails, the lists and drawing are reloaded from the device.
         pointList = roiTemplate.pointList as MutableList<RoiPointNet>
         lineList = roiTemplate.lineList as MutableList<RoiLineNet>
         rectList = roiTemplate.rectList as MutableList<RoiRectNet>
@@ -331,24 +331,30 @@ class RoiVM : IXBaseVM() {
                                             rePaintROI()
                                             ToastUtils.showShort(R.string.setting_success)
                                         } else {
+                                            reloadROIFromDevice()
                                             ToastUtils.showShort(R.string.setting_failed)
                                         }
                                     }, {
+                                        reloadROIFromDevice()
                                         ToastUtils.showShort(R.string.setting_failed)
                                     })
                                 )
 
                             } else {
+                                reloadROIFromDevice()
                                 ToastUtils.showShort(R.string.setting_failed)
                             }
                         }, {
+                            reloadROIFromDevice()
                             ToastUtils.showShort(R.string.setting_failed)
                         })
                     )
                 } else {
+                    reloadROIFromDevice()
                     ToastUtils.showShort(R.string.setting_failed)
                 }
             }, {
+                reloadROIFromDevice()
                 ToastUtils.showShort(R.string.setting_failed)
             })
         )
@@ -496,11 +502,10 @@ class RoiVM : IXBaseVM() {
     @SuppressLint("CheckResult")
     private fun putPoint(progress: View?, point: RoiPointNet?, roiOpt: Int) {
         loadingState(progress, 0)
-        // This reads entries 0 to 2, so pointList must hold at least three entries whenever
-        // putPoint runs.
+        // This logs every entry of pointList.
         Log.d(
             "TAG8888888",
-            "putPoint: ${pointList[0].point?.x},${pointList[0].point?.y}${pointList[0].enable}${pointList[0].timeStamp}  ${pointList[1].point?.x},${pointList[1].point?.y}${pointList[1].enable}${pointList[1].timeStamp}  ${pointList[2].point?.x},${pointList[2].point?.y}${pointList[2].enable}${pointList[2].timeStamp}"
+            "putPoint: ${pointList.joinToString("  ") { p -> "${p.point?.x},${p.point?.y}${p.enable}${p.timeStamp}" }}"
         )
         // The list is sent in ID order, because the overwrite path in handleRoiPointNet may have
         // re-sorted it by timeStamp.
@@ -554,6 +559,9 @@ class RoiVM : IXBaseVM() {
             }
             else -> {}
         }
+        if (point == null) {
+            reloadROIFromDevice()
+        }
         if (point != null && !point.enable) {
             getBinding()?.drawView?.delete("P${point.ID}")
         }
@@ -605,6 +613,9 @@ class RoiVM : IXBaseVM() {
             1 -> {
                 line?.enable = true
             }
+        }
+        if (line == null) {
+            reloadROIFromDevice()
         }
         if (line != null && !line.enable) {
             getBinding()?.drawView?.delete("L${line.ID}")
@@ -660,6 +671,9 @@ class RoiVM : IXBaseVM() {
             1 -> {
                 rect?.enable = true
             }
+        }
+        if (rect == null) {
+            reloadROIFromDevice()
         }
         if (rect != null && !rect.enable) {
             getBinding()?.drawView?.delete(
@@ -769,7 +783,7 @@ class RoiVM : IXBaseVM() {
                 figure.config.id = "P${point.ID}"
                 figure.config.canMove = false
                 figure.config.canChange = false
-                point.timeStamp = System.currentTimeMillis()
+                point.timeStamp = System.currentTimeMillis() / 1000
                 putPoint(getBinding()?.progress, point, 0)
                 // Repaints so the figure of the overwritten slot is replaced by the new one.
                 rePaintROI()
@@ -807,7 +821,7 @@ class RoiVM : IXBaseVM() {
                 figure.config.id = "L${line.ID}"
                 figure.config.canMove = false
                 figure.config.canChange = false
-                line.timeStamp = System.currentTimeMillis()
+                line.timeStamp = System.currentTimeMillis() / 1000
                 putLine(getBinding()?.progress, line, 0)
                 rePaintROI()
             } else {
@@ -846,7 +860,7 @@ class RoiVM : IXBaseVM() {
                 figure.config.id = "R${rect.ID}"
                 figure.config.canMove = false
                 figure.config.canChange = false
-                rect.timeStamp = System.currentTimeMillis()
+                rect.timeStamp = System.currentTimeMillis() / 1000
                 putRect(getBinding()?.progress, rect, 0)
                 rePaintROI()
             } else {
