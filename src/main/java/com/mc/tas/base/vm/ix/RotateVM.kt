@@ -39,9 +39,12 @@ class RotateVM : IXBaseVM() {
 
         // Registration waits 100 ms after resume; onStop disables and drops the listener, so each
         // resume builds a new one.
-        Handler(Looper.getMainLooper()).postDelayed({
-            initScreenRotationListener()
-        }, 100)
+        handler.removeCallbacks(initListenerRunner)
+        handler.postDelayed(initListenerRunner, 100)
+    }
+
+    private val initListenerRunner: Runnable = Runnable {
+        initScreenRotationListener()
     }
 
     private fun rotateViewList(): ArrayList<View> {
@@ -224,6 +227,14 @@ class RotateVM : IXBaseVM() {
 
         reInitLockIcon()
         rotateUI(nowOrientation)
+        if (!isRotateLock) {
+            val videoFromDegree = when (nowVideoOrientation) {
+                2 -> -90F
+                6 -> 90F
+                else -> 0F
+            }
+            rotateVideoView(videoFromDegree, toDegree, nowOrientation)
+        }
     }
 
     private fun reInitLockIcon() {
@@ -241,6 +252,7 @@ class RotateVM : IXBaseVM() {
 
     override fun onStop() {
         super.onStop()
+        handler.removeCallbacks(initListenerRunner)
         rotationListener?.disable()
         rotationListener = null
     }
