@@ -2,13 +2,14 @@ package com.mc.tas.base.vm.ix
 
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 class SettingVM {
     companion object {
         /**
-         * One entry per fragment class name; a later api call for the same class replaces the
-         * stored entry.
+         * One entry per fragment class name; a later api call for the same class is combined with
+         * the stored entry.
          */
         private val disposableMap = HashMap<String, Disposable>()
 
@@ -18,7 +19,9 @@ class SettingVM {
 
             if (disposable == null) return
 
-            disposableMap[key.javaClass.name] = disposable
+            val previous = disposableMap[key.javaClass.name]
+            disposableMap[key.javaClass.name] =
+                if (previous == null || previous.isDisposed) disposable else CompositeDisposable(previous, disposable)
         }
 
         fun onDestroy(key: Fragment) {
