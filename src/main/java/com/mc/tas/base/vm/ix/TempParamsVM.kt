@@ -243,6 +243,7 @@ class TempParamsVM : IXBaseVM() {
             //当前没有可用的定位服务
             ToastUtils.showShort(R.string.no_available_location_provider)
             getBinding()?.layoutParams?.ivNetTemperature?.setSelected(false)
+            mHandler.sendEmptyMessage(FAIL)
             return
         }
 
@@ -293,6 +294,9 @@ class TempParamsVM : IXBaseVM() {
 
     private val locateTimeoutRunnable: Runnable = Runnable {
         mHandler.post {
+            locationManager?.removeUpdates(locationListener)
+            flag = false
+            EasyWifi.getInstance().setNetworkType(NetType.WIFI)
             stopWeatherLoading()
             getBinding()?.layoutParams?.ivNetTemperature?.setSelected(false)
             ToastUtils.showShort(R.string.data_retrieval_failed)
@@ -317,6 +321,7 @@ class TempParamsVM : IXBaseVM() {
                     getNetWeather(lon, lat)
                 }
                 FAIL -> {
+                    EasyWifi.getInstance().setNetworkType(NetType.WIFI)
                     stopWeatherLoading()
                     getBinding()?.layoutParams?.ivNetTemperature?.setSelected(false)
                 }
@@ -419,12 +424,14 @@ class TempParamsVM : IXBaseVM() {
 
     /**
      * TEMP is the raw Kelvin value from the weather reply. setTempEnvParams sends tempParams, not
-     * devTempParams. tempParams picks up this temperature through the seek bar listener fired by
-     * updateSeek, so it is rounded to whole degrees.
+     * devTempParams. tempParams picks up this temperature through the seek bar listener fired when
+     * the progress is set, so it is rounded to whole degrees.
      */
     private fun updateDataUI(TEMP: Float, pressure: String, humidity: String) {
-        devTempParams?.setAtmosphereTemp(TEMP)
         updateSeek()
+        getBinding()?.layoutParams?.environmentParamTemperatureSeekbar?.let {
+            it.progress = TempUtil.K2C(TEMP).toInt() + 10
+        }
         setTempEnvParams(R.id.environment_param_temperature_seekbar)
     }
 
@@ -496,15 +503,18 @@ class TempParamsVM : IXBaseVM() {
                         devParams?.syncData(params)
                     } else if (it.Code == 406001) {
                         ToastUtils.showShort(getString(R.string.gear_shifting_in_progress_pls_try_again_later))
+                        devParams?.let { d -> params.syncData(d) }
                         updateCheck()
                     } else {
                         ToastUtils.showShort(getString(R.string.setting_failed))
+                        devParams?.let { d -> params.syncData(d) }
                         updateCheck()
                     }
                     loadingState(false)
                 }, {
                     loadingState(false)
                     ToastUtils.showShort(getString(R.string.setting_failed))
+                    devParams?.let { d -> params.syncData(d) }
                     updateCheck()
                 })
         )
