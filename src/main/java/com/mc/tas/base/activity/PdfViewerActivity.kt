@@ -34,6 +34,8 @@ class PdfViewerActivity : BaseActivity() {
     var TAG = "PdfViewerActivity=====>"
     var context: Context? = null
     private var binding: ActivityPdfViewerBinding? = null
+    private var downloadCallBack: HTMLCallBack? = null
+    private var previousCallBack: HTMLCallBack? = null
 
     var URL: String = ""
     var type: String = "0"
@@ -198,7 +200,11 @@ class PdfViewerActivity : BaseActivity() {
                 dialog.show(getString(R.string.downloading))
                 RemoteFileFragment.Obj.instance.htmlFileManage
                     ?.downLoadFile(listChecked)
-                // Replaces whatever callback the shared htmlFileManage held before.
+                // Replaces whatever callback the shared htmlFileManage held before, until this
+                // screen is destroyed, when that callback is put back.
+                if (downloadCallBack == null) {
+                    previousCallBack = RemoteFileFragment.Obj.instance.htmlFileManage?.htmlCallBack
+                }
                 RemoteFileFragment.Obj.instance.htmlFileManage?.htmlCallBack =
                     object : HTMLCallBack {
                         override fun onError(o: Any?) {
@@ -246,6 +252,17 @@ class PdfViewerActivity : BaseActivity() {
                             }
                         }
                     }
+                downloadCallBack = RemoteFileFragment.Obj.instance.htmlFileManage?.htmlCallBack
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (downloadCallBack != null) {
+            val htmlFileManage = RemoteFileFragment.Obj.instance.htmlFileManage
+            if (htmlFileManage?.htmlCallBack === downloadCallBack) {
+                htmlFileManage?.htmlCallBack = previousCallBack
             }
         }
     }
