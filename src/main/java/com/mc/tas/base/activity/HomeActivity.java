@@ -460,11 +460,13 @@ public class HomeActivity extends BaseActivity {
                     device.name = StrUtil.isNotEmpty(device.model) ? device.model : "";
                     device.fromSource = Device.FromSourceType.UDP;
 
-                    final boolean findUdpDevice = deviceList.stream().filter(item -> item.ip.equals(device.ip)).findFirst().isPresent();
-                    if (!findUdpDevice) {
-                        deviceList.add(device);
-                        mHandler.sendEmptyMessage(DISCOVERY_UDP_DEVICE);
-                    }
+                    mHandler.post(() -> {
+                        final boolean findUdpDevice = deviceList.stream().filter(item -> TextUtils.equals(item.ip, device.ip)).findFirst().isPresent();
+                        if (!findUdpDevice) {
+                            deviceList.add(device);
+                            mHandler.sendEmptyMessage(DISCOVERY_UDP_DEVICE);
+                        }
+                    });
 
                 } catch (Exception e) {
                     e.printStackTrace();
