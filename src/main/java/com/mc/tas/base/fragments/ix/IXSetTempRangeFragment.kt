@@ -93,15 +93,15 @@ class IXSetTempRangeFragment : Fragment() {
             }else if (it.Code == 406001){
                 ToastUtils.showShort(getString(R.string.gear_shifting_in_progress_pls_try_again_later))
                 val ok = modeSigh(level)
-                ok?.stateNone()
+                if (level == this.level) ok?.stateOK() else ok?.stateNone()
             }else{
                 ToastUtils.showShort(getString(R.string.setting_failed))
-                modeSigh(level)?.stateNone()
+                if (level == this.level) modeSigh(level)?.stateOK() else modeSigh(level)?.stateNone()
             }
         },{
             ToastUtils.showShort(getString(R.string.setting_failed))
             val ok = modeSigh(level)
-            ok?.stateNone()
+            if (level == this.level) ok?.stateOK() else ok?.stateNone()
         })
         )
     }
