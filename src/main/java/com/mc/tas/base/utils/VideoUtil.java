@@ -73,9 +73,7 @@ public class VideoUtil {
                 // 1000, e.g. 300 frames over 10000 ms gives 30, truncated to a whole number.
                 dt = (long) ((1.0f * Long.parseLong(FRAME_COUNT) / Long.parseLong(DURATION)) * 1000f);
             } else {
-                // A non-integer rate string makes parseLong throw, which the catch turns into an
-                // empty result.
-                dt = Long.parseLong(CAPTURE_FRAME_RATE);
+                dt = (long) Float.parseFloat(CAPTURE_FRAME_RATE);
             }
             final String WIDTH = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//宽
             final String HEIGHT = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//高
