@@ -2,6 +2,7 @@ package com.mc.tas.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,18 @@ public class StartTest {
 
         HomeActivity home = Screens.start(HomeActivity.class, next);
         assertNotNull(home.findViewById(R.id.btn_search));
+    }
+
+    @Test
+    public void homeOpensOnceWhenFocusComesBackAfterAccepting() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
+        SplashActivity splash = showAgreement(controller);
+        agreementButton(R.id.btn_yes).performClick();
+        controller.windowFocusChanged(true);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        Screens.next(splash, HomeActivity.class);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
