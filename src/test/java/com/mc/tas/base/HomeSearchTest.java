@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowNetwork;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ import java.util.concurrent.TimeUnit;
 
 import camera.CameraStandIn;
 import camera.FileListingCamera;
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Home (jobs 2-4): the search button finds cameras by UDP, BLE and the web probe, and a list row
@@ -282,6 +284,34 @@ public class HomeSearchTest {
         link.performClick();
         ShadowLooper.idleMainLooper();
         assertNotSame("a new connect attempt", first, single(shadowOf(connectivity()).getNetworkCallbacks()));
+    }
+
+    @Test
+    public void aCameraThatRefusesItsInfoEndsInConnectFailed() throws IOException {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"Code\":500,\"Data\":null}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        try {
+            Host.setBaseUrl("http://127.0.0.1:" + refusing.getAddress().getPort() + "/v1");
+            openHome(true);
+            search();
+            advertise(CAMERA_MAC, ourAdvert(1, 77, "IX2", "SN0000000001"));
+            ShadowLooper.idleMainLooper();
+
+            row(0).findViewById(R.id.tv_link).performClick();
+            joinWifi();
+            String failed = app.getString(R.string.connect_failed);
+            Screens.waitFor("connect failed", () -> failed.equals(Screens.lastToast()));
+            assertEquals(null, shadowOf(home).getNextStartedActivity());
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     // ------------------------------------------------------------------ helpers
