@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.mc.tas.base.net.bean.LocalFirmwareInfo;
 import com.mc.tas.base.activity.DIXSettingActivity;
 import com.mc.tas.base.activity.DeviceContainerActivity;
+import com.mc.tas.base.provider.DeviceParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +105,19 @@ public class FirmwareUpgradeTest {
 
         tapInDialog(string(R.string.ok));
         waitFor("device screens closed", () -> settings.isFinishing() && live.isFinishing());
+    }
+
+    @Test
+    public void aCameraBelow4_0_1IsToldToResetWithTheUpgrade() {
+        live = s.openLiveView();
+        DeviceParams.Companion.getDevice().version = "3.10.0";
+        settings = s.openSettings(live);
+        View info = openPage(settings, "Device information");
+        waitFor("device info", () -> "V1.0.0.4.0.2".equals(text(info, R.id.dev_version)));
+        tap(info, "Check for updates");
+        acceptOffer();
+        waitFor("upload started", () -> s.cam.getUpgradeInfo().get("chunks").getAsInt() > 0);
+        assertTrue(s.cam.getUpgradeInfo().get("reset").getAsBoolean());
     }
 
     @Test
