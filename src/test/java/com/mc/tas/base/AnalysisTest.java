@@ -301,6 +301,19 @@ public class AnalysisTest {
     }
 
     @Test
+    public void aPhotoWithANoteInChineseSavesAndOpensAgain() throws Exception {
+        ThermalFiles.Params p = new ThermalFiles.Params();
+        p.text = "过热";
+        File[] pair = ThermalFiles.write(dir, "U", TEMPS, W, H, p);
+        AnalysisActivity a = open(pair[1].getPath());
+        point(a, 5, 7);
+        List<String> shown = allLabels(a);
+        a.findViewById(R.id.btn_save).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.save_success), Screens.lastToast());
+        assertEquals(shown, allLabels(open(pair[1].getPath())));
+    }
+
+    @Test
     public void savingAnIrgPhotoRewritesItAsAPair() throws Exception {
         File[] irg = AnalysisSupport.writeIrg(dir, "G", TEMPS, W, H,
                 "[{\"roiName\":\"R1\",\"roiType\":\"RectShape\",\"tempArea\":[1,2,5,6]}]");
