@@ -174,6 +174,15 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void changingOnlyTheSnapshotIntervalIsSaved() {
+        openSettings();
+        View page = openAlarmPage("100.0");
+        type(page.findViewById(R.id.et_time), "30");
+        tap(page, "Save");
+        waitFor("interval set", () -> s.cam.getAlarmConfig().get("interval").getAsInt() == 30);
+    }
+
+    @Test
     public void snapshotIntervalAndCountStayWithin5To100() {
         openSettings();
         View page = openAlarmPage("100.0");
