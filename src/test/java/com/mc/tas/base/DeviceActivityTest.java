@@ -149,6 +149,35 @@ public class DeviceActivityTest {
     }
 
     @Test
+    public void aFileGoneFromTheCameraLeavesNoEmptyCopy() {
+        openDcim();
+        cam.remove("DCIM/IRG_20240105_102100.jpg");
+        activity.findViewById(R.id.tv_select).performClick();
+        row("IRG_20240105_102100.jpg").performClick();
+        activity.findViewById(R.id.image_download).performClick();
+
+        waitForDownload();
+        List<String> names = names();
+        assertEquals(names.toString(), 1, names.size());
+        assertTrue(names.get(0), names.get(0).matches("IRG_20240105_102100_\\d{12}\\.irg"));
+    }
+
+    @Test
+    public void aVideoThatCannotBeConvertedIsKept() {
+        cam.putFile("DCIM/VID_BAD.h264", "not a video".getBytes());
+        openDcim();
+        activity.findViewById(R.id.tv_select).performClick();
+        row("VID_BAD.h264").performClick();
+        activity.findViewById(R.id.image_download).performClick();
+
+        String failed = activity.getString(R.string.download_failed);
+        Screens.waitFor("toast " + failed, () -> failed.equals(Screens.lastToast()));
+        List<String> names = names();
+        assertEquals(names.toString(), 1, names.size());
+        assertTrue(names.get(0), names.get(0).matches("VID_BAD_\\d{12}\\.h264"));
+    }
+
+    @Test
     public void tappingAPictureOpensItsPreview() {
         openDcim();
         row("SNAP_20240105_102200.png").performClick();
