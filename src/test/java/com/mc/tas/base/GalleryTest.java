@@ -3,6 +3,7 @@ package com.mc.tas.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,20 @@ public class GalleryTest {
 
         assertEquals(Arrays.asList(photo[0].getName(), photo[1].getName(), video.getName()),
                 zipEntries(sharedIntent(gallery)));
+    }
+
+    @Test
+    public void aSelectionThatCannotBeZippedIsNotShared() {
+        openGallery();
+        media.tvSelect.performClick();
+        cell(video).performClick();
+        Screens.waitFor("share is offered", () -> media.ivShare.getVisibility() == View.VISIBLE);
+        assertTrue(video.delete());
+        media.ivShare.performClick();
+        shareAs(R.id.tv_item2);
+
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.setting_failed), Screens.lastToast());
     }
 
     @Test
