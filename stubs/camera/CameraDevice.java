@@ -339,7 +339,7 @@ final class CameraDevice implements MiniHttpServer.Handler {
             case WIFI:
                 return getOrSet(req, isDefault, path, this::setWifi);
             default:
-                // Generic web camera (issue 7, directory listing at "/") belongs in its own class,
+                // Generic web camera (directory listing at "/") belongs in its own class,
                 // not under /v1.
                 return notFound();
         }

@@ -15,7 +15,7 @@
  *  - the UDP discovery answer (the device uses port 63203), see DiscoveryResponder.
  *
  * Not served here: the RTSP video stream (RtspUrl / rtsp_url only name an address). The OTA
- * cloud is UpdateCloud, the generic web camera of issue 7 (lighttpd-style directory listing) is
+ * cloud is UpdateCloud, the generic web camera (lighttpd-style directory listing) is
  * FileListingCamera; main starts both next to this one.
  *
  * Run: java -cp <classpath> camera.CameraStandIn [httpPort [udpPort]] (default 63206 63203;

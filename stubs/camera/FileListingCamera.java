@@ -1,5 +1,5 @@
 /*
- * FileListingCamera: a stand-in for the generic (non-IX) web camera of issue 7, whose web server
+ * FileListingCamera: a stand-in for the generic (non-IX) web camera, whose web server
  * (lighttpd, at http://192.168.1.1:80/ on the real device) lists the files on its card. The
  * device is not present on these machines; this plays it on 127.0.0.1. It replaces no library.
  *

@@ -23,7 +23,7 @@ import java.util.List;
 
 import camera.ThermalFiles;
 
-/** Shared pieces of the analysis and report tests (issue 9). */
+/** Shared pieces of the analysis and report tests. */
 final class AnalysisSupport {
 
     private AnalysisSupport() {

@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
 import camera.ThermalFiles;
 
 /**
- * Thermal image analysis (jobs.md job 33): photos from the camera stand-in's ThermalFiles and IRG
+ * Thermal image analysis: photos from the camera stand-in's ThermalFiles and IRG
  * files in the loader's format, with a known temperature at every pixel: 20 + x + y/2 deg C.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import camera.FileListingCamera;
 import cn.jzvd.Jzvd;
 
 /**
- * A camera that is not an IX2 (jobs 29-30): DeviceContainerActivity hands it to DeviceActivity,
+ * A camera that is not an IX2: DeviceContainerActivity hands it to DeviceActivity,
  * whose pages play its stream (RTSPFragment) and browse and download the files of its web server
  * (RemoteFileFragment), here the FileListingCamera stand-in.
  */

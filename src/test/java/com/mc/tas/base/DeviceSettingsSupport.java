@@ -28,7 +28,7 @@ import camera.CameraStandIn;
 import camera.UpdateCloud;
 
 /**
- * Issue 6 (device settings, firmware upgrade): the camera (LiveViewSupport) and update-cloud
+ * Device settings and firmware upgrade: the camera (LiveViewSupport) and update-cloud
  * stand-ins on free ports with the app pointed at them, and the screens driven from the live
  * view's settings icon.
  */

@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
 
-/** Jobs 19-26: the device settings pages read and write the camera (stand-in). */
+/** The device settings pages read and write the camera (stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
 

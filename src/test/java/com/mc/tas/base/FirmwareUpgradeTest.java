@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.Fragment;
 
-/** Jobs 27-28: device info, the firmware check with the update cloud, and the four upgrade steps. */
+/** Device info, the firmware check with the update cloud, and the four upgrade steps. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeTest {
 

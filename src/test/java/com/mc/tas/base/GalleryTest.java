@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** Issue 8: the gallery and the media preview on files the app saved. */
+/** The gallery and the media preview on files the app saved. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

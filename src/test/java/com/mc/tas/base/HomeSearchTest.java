@@ -67,7 +67,7 @@ import camera.FileListingCamera;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Home (jobs 2-4): the search button finds cameras by UDP, BLE and the web probe, and a list row
+ * Home: the search button finds cameras by UDP, BLE and the web probe, and a list row
  * connects one. The camera stand-in answers discovery on the port UDPConnect sends to.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.List;
 import camera.DeviceFiles;
 import camera.FileListingCamera;
 
-/** Issue 8: the PDF reports list and the PDF viewer. */
+/** The PDF reports list and the PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfListTest {
 

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import camera.ThermalFiles;
 
 /**
- * The thermal report (jobs.md job 34). Robolectric has no native PDF writer behind PdfDocument,
+ * The thermal report. Robolectric has no native PDF writer behind PdfDocument,
  * so the stand-in stubs/shadows/ShadowPdfDocument (robolectric.properties) writes the pages the
  * screen draws into a plain PDF file.
  */

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Locale;
 
-/** Issue 10: the app settings (units, language), sharing the app, about and the guide. */
+/** The app settings (units, language), sharing the app, about and the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
