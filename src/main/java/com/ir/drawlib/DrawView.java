@@ -142,7 +142,7 @@ public class DrawView extends TextureView {
         if (bitmap == null) {
             return;
         }
-        Canvas bankCanvas = new Canvas(bitmap);
+        Canvas bitmapCanvas = new Canvas(bitmap);
 
         // Figures go into the bitmap untransformed, and the bitmap is then copied onto the texture
         // if a canvas could be locked.
@@ -150,15 +150,15 @@ public class DrawView extends TextureView {
 
         try {
             for (IAbsFigure item : mFigures) {
-                item.draw(bankCanvas);
-                item.drawInfo(bankCanvas);
+                item.draw(bitmapCanvas);
+                item.drawInfo(bitmapCanvas);
             }
 
             if (mDrawingFigure != null) {
-                mDrawingFigure.draw(bankCanvas);
+                mDrawingFigure.draw(bitmapCanvas);
             }
 
-            drawPoints(bankCanvas);
+            drawPoints(bitmapCanvas);
 
             if (canvas != null) {
                 canvas.drawBitmap(bitmap, 0, 0, null);

@@ -549,8 +549,8 @@ public class RoiView extends SurfaceView {
     private class IProviderImpl implements IProvider {
         @Override
         public TextPaint getTextPaint(IAbsFigure figure) {
-            boolean subjection = mSelFigure != null && mSelFigure.equals(figure);
-            return mStyleProvider.getTextPaint(subjection);
+            boolean selected = mSelFigure != null && mSelFigure.equals(figure);
+            return mStyleProvider.getTextPaint(selected);
         }
 
         @Override

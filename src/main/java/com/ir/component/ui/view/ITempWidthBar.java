@@ -220,13 +220,13 @@ public class ITempWidthBar extends View {
         int result = 0;
         int specMode = MeasureSpec.getMode(heightMeasureSpec);
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
-        int width = barHeight+ paddingTop+paddingBottom;
+        int contentHeight = barHeight+ paddingTop+paddingBottom;
         switch (specMode) {
             case MeasureSpec.EXACTLY:
-                result = Math.max(specSize, width);
+                result = Math.max(specSize, contentHeight);
                 break;
             default:
-                result = width;
+                result = contentHeight;
                 break;
         }
         return result;
@@ -238,13 +238,13 @@ public class ITempWidthBar extends View {
         int specSize = MeasureSpec.getSize(widthMeasureSpec);
         // Width reserves textWidth on the left for the labels, then the slider icon, then the bar
         // itself.
-        int height = textWidth+paddingLeft+getSlideImgWidth()+barWidth+ paddingRight;
+        int contentWidth = textWidth+paddingLeft+getSlideImgWidth()+barWidth+ paddingRight;
         switch (specMode) {
             case MeasureSpec.EXACTLY:
-                result = Math.max(specSize, height);
+                result = Math.max(specSize, contentWidth);
                 break;
             default:
-                result = height;
+                result = contentWidth;
                 break;
         }
         return result;

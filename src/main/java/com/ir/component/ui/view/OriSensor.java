@@ -66,11 +66,11 @@ public class OriSensor {
                     // Only the latest reading of each sensor is kept; the orientation is computed
                     // from the pair.
                     geomagnetic = event.values;
-                    handler.sendEmptyMessage(Two);
+                    handler.sendEmptyMessage(MSG_MAGNETIC_FIELD);
                     break;
                 case Sensor.TYPE_ACCELEROMETER://加速度
                     gravity = event.values;
-                    handler.sendEmptyMessage(One);
+                    handler.sendEmptyMessage(MSG_ACCELEROMETER);
                     break;
             }
         }
@@ -129,11 +129,11 @@ public class OriSensor {
         }
     }
 
-    private static final int One = 0;
+    private static final int MSG_ACCELEROMETER = 0;
     /**
-     * One << 1 with One = 0 is also 0, so both sensors post the same code.
+     * MSG_ACCELEROMETER << 1 is also 0, so both sensors post the same code.
      */
-    private static final int Two = One << 1;
+    private static final int MSG_MAGNETIC_FIELD = MSG_ACCELEROMETER << 1;
 
     public interface OriListener {
         void onData(float[] values);

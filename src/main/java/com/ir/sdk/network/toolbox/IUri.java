@@ -331,12 +331,12 @@ public class IUri {
 
 		// split drops trailing empty parts, so "a=" and "a" both map to null. "a=b=c" is skipped.
 		// A repeated key takes the later value but keeps its first position.
-		String[] novel = queryStr.split("\\&");
-		if (novel == null || novel.length == 0) {
+		String[] pairs = queryStr.split("\\&");
+		if (pairs == null || pairs.length == 0) {
 			return queryMap;
 		}
 
-		for (String item : novel) {
+		for (String item : pairs) {
 			String[] kv = item.split("\\=");
 			if (kv == null || kv.length == 0 || kv.length > 2) {
 				continue;

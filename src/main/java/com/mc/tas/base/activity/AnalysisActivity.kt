@@ -945,9 +945,9 @@ class AnalysisActivity : BaseActivity(), View.OnClickListener {
     fun getFloatNoMoreThanTwoDigits(number: Float): String {
         // FLOOR rounds toward negative infinity, and "#.##" drops trailing zeros. So 12.349 ->
         // "12.34", -3.456 -> "-3.46", and 5.0 -> "5".
-        val textMixRatio = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
-        textMixRatio.roundingMode = RoundingMode.FLOOR
-        return textMixRatio.format(number).toString()
+        val twoDecimals = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
+        twoDecimals.roundingMode = RoundingMode.FLOOR
+        return twoDecimals.format(number)
     }
 
     private fun initWKBar(tempMaxMin: FloatArray) {

@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity {
     String TAG = "HomeActivity====>>";
     private final ArrayList<Device> deviceList = new ArrayList<>();
     private final DeviceListAdapter devAdapter = new DeviceListAdapter();
-    String url19216811 = "http://" + Constants.getWEB_HOST() + ":80/";
+    String webProbeUrl = "http://" + Constants.getWEB_HOST() + ":80/";
     public boolean bleWarnFlag = true;
 
     public boolean wifiResultFlag = false;
@@ -125,19 +125,19 @@ public class HomeActivity extends BaseActivity {
                 updateRecycleViewUI();
             } else if (msg.what == DISCOVERY_BLE_DEVICE) {
                 BluetoothBean bluetoothBean = (BluetoothBean) msg.obj;
-                BleCmdData build = BleCmdData.build(ConvertUtils.bytes2HexString(bluetoothBean.getScanRecord().getBytes()));
+                BleCmdData advert = BleCmdData.build(ConvertUtils.bytes2HexString(bluetoothBean.getScanRecord().getBytes()));
                 // Advertisements that BleCmdData does not mark as ours are ignored.
-                if (!build.isOurs()) return;
+                if (!advert.isOurs()) return;
                 //判断是否在列表中
                 if (deviceList.stream().anyMatch(item -> item.ip.equals(bluetoothBean.getBluetoothDevice().getAddress())))
                     return;
                 Device device = new Device();
-                device.name = build.getContent_Type();
-                device.power = build.getContent_Power();
-                device.sn = build.getContent_SN();
+                device.name = advert.getContent_Type();
+                device.power = advert.getContent_Power();
+                device.sn = advert.getContent_SN();
                 device.ip = bluetoothBean.getBluetoothDevice().getAddress();
                 device.fromSource = Device.FromSourceType.BT;
-                device.model = !TextUtils.isEmpty(build.getContent_model()) ? build.getContent_model() : "";
+                device.model = !TextUtils.isEmpty(advert.getContent_model()) ? advert.getContent_model() : "";
                 // Without a model the type name is blanked too, so the entry shows no name.
                 if (TextUtils.isEmpty(device.model)) {
                     device.name = "";
@@ -492,7 +492,7 @@ public class HomeActivity extends BaseActivity {
             // The HTTP probe runs only when the Wi-Fi DHCP server is 192.168.1.1. It runs on its
             // own thread because it does blocking network I/O.
             if (dynamicServerHostV1.equals(Constants.getWEB_HOST())) {
-                String url_x = "http://" + dynamicServerHostV1 + ":80/";
+                String probeUrl = "http://" + dynamicServerHostV1 + ":80/";
                 int i = 0;
                 // 最多尝试 9 次连接
                 do {
@@ -502,8 +502,8 @@ public class HomeActivity extends BaseActivity {
                         mHandler.sendEmptyMessage(-2);
                         return;
                     }
-                } while (!isConnected(url_x));
-                if (checkIsFixedIP(url19216811, Constants.getSEARCH_TIMEOUT())) {
+                } while (!isConnected(probeUrl));
+                if (checkIsFixedIP(webProbeUrl, Constants.getSEARCH_TIMEOUT())) {
                     Device device = new Device();
                     device.name = "[" + getString(R.string.device) + "01]";
                     device.ip = dynamicServerHostV1;

@@ -130,12 +130,12 @@ class MediaPreviewActivity : BaseActivity() {
             finish()
         }
 
-        var smediaData: HTMLFileInfo? = null
-        val dataDwon = intent.getSerializableExtra("download")
-        if (dataDwon != null) {
+        var downloadInfo: HTMLFileInfo? = null
+        val downloadExtra = intent.getSerializableExtra("download")
+        if (downloadExtra != null) {
             listChecked.clear()
-            smediaData = dataDwon as HTMLFileInfo
-            listChecked.add(smediaData!!)
+            downloadInfo = downloadExtra as HTMLFileInfo
+            listChecked.add(downloadInfo!!)
         }
     }
 

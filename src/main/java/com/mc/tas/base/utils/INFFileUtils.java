@@ -51,8 +51,8 @@ public class INFFileUtils {
             //国网格式
             File[] searchInfFiles = InfUtil.getInfFiles(imgFile);
             //国网 判断是否有单个INF文件
-            boolean isSingleInf = InfUtil.checkInfFileSimple(searchInfFiles);
-            if(isSingleInf){
+            boolean hasFilePair = InfUtil.checkInfFileSimple(searchInfFiles);
+            if(hasFilePair){
                 infData = InfData.load(searchInfFiles);
             }else{
                 infData = InfData.loadSimpleIRFile(new File(imgFile));
@@ -61,9 +61,9 @@ public class INFFileUtils {
             //irg格式
             File[] searchInfFiles = InfUtil.getIRGFiles(new File(imgFile));
             //irg 判断是否有单个INF文件
-            boolean isSingleInf = InfUtil.checkInfFileSimple(searchInfFiles);
+            boolean hasFilePair = InfUtil.checkInfFileSimple(searchInfFiles);
             // When the check passes, the first two found files are passed as the IRG pair.
-            if(isSingleInf){
+            if(hasFilePair){
                 infData = InfData.loadIRGFile(searchInfFiles[0], searchInfFiles[1]);
             }else{
                 // For an IRG image, null is returned when the check fails.
@@ -75,12 +75,12 @@ public class INFFileUtils {
 
     //判断是否为国网\IRG图像,独立图像和单个Inf文件
     public static boolean isGWorIRGSingleFile(String imgFile) {
-        boolean isSingleInf = false;
+        boolean hasFilePair = false;
         if(INFFileUtils.isGUOWANGFormat(imgFile)){
             //国网格式
             File[] searchInfFiles = InfUtil.getInfFiles(imgFile);
             //国网 判断是否有INF文件
-            isSingleInf = InfUtil.checkInfFileSimple(searchInfFiles);
+            hasFilePair = InfUtil.checkInfFileSimple(searchInfFiles);
         }else{
             //irg格式
             if(!INFFileUtils.isIRGFormat(imgFile)){
@@ -88,9 +88,9 @@ public class INFFileUtils {
             }
             File[] searchInfFiles = InfUtil.getIRGFiles(new File(imgFile));
             //irg 判断是否有INF文件
-            isSingleInf = InfUtil.checkInfFileSimple(searchInfFiles);
+            hasFilePair = InfUtil.checkInfFileSimple(searchInfFiles);
         }
-        return !isSingleInf;
+        return !hasFilePair;
     }
 
 }

@@ -35,7 +35,7 @@ class MediaStoreUtil {
         @SuppressLint("NewApi")
         @Throws(IOException::class)
         fun getVideoInoPlayTimeHeightWidth(mUri: String?): VideoInformation {
-            var durationLong: Long
+            var frameRate: Long
             val videoInformation = VideoInformation()
             val media = MediaMetadataRetriever()
             try {
@@ -45,30 +45,30 @@ class MediaStoreUtil {
                     return videoInformation
                 }
                 media.setDataSource(mUri)
-                val dt = media.extractMetadata(METADATA_KEY_CAPTURE_FRAMERATE)
+                val captureFrameRate = media.extractMetadata(METADATA_KEY_CAPTURE_FRAMERATE)
                 val duration = media.extractMetadata(METADATA_KEY_DURATION)
                 // Without a capture frame rate, the value is derived from the frame count. A
                 // missing duration or frame count throws here, and the catch below returns the
                 // object with its fields still null.
-                if (dt == null) {
+                if (captureFrameRate == null) {
                     // no capture frame rate: derive it from frame count and duration
-                    val duration1 = duration!!.toLong()
+                    val durationMs = duration!!.toLong()
                     val frame =
                         media.extractMetadata(METADATA_KEY_VIDEO_FRAME_COUNT)
                     // Frame rate is frames per second: frames * 1000 / duration in ms. For
                     // example, 300 frames over 10000 ms gives 30. Float math is used so that short
                     // clips are not truncated before the final conversion to Long.
-                    durationLong =
-                        (frame!!.toLong() * 1.0f / duration1 * 1000).toLong()
+                    frameRate =
+                        (frame!!.toLong() * 1.0f / durationMs * 1000).toLong()
                 } else {
-                    durationLong = dt.toFloat().toLong()
+                    frameRate = captureFrameRate.toFloat().toLong()
                 }
                 val width = media.extractMetadata(METADATA_KEY_VIDEO_WIDTH)
                 val height = media.extractMetadata(METADATA_KEY_VIDEO_HEIGHT)
                 videoInformation.duration = duration
                 videoInformation.height = height
                 videoInformation.width = width
-                videoInformation.dt = durationLong
+                videoInformation.dt = frameRate
 
             } catch (e: Exception) {
             } finally {

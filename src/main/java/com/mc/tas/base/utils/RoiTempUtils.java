@@ -601,7 +601,7 @@ public class RoiTempUtils {
         return absFigure;
     }
 
-    public static IAbsFigure convert(RoiPointNet info, IProvider provider, final float dstViewScaleToImage, final float w9920, final float h552) {
+    public static IAbsFigure convert(RoiPointNet info, IProvider provider, final float dstViewScaleToImage, final float scaleW, final float scaleH) {
         PointF pointf1 = new PointF();
         PointF pointf2 = new PointF();
         IAbsFigure absFigure = IAbsFigure.create(IShape.Point, provider);
@@ -610,29 +610,29 @@ public class RoiTempUtils {
         absFigure.config.id = "P" + info.getID();
         absFigure.config.canMove = false;
         absFigure.config.canChange = false;
-        // x is divided by w9920 and y by h552. The figure can be neither moved nor changed.
-        pointf1.x = info.getPoint().getX() / w9920;
-        pointf1.y = info.getPoint().getY() / h552;
+        // x is divided by scaleW and y by scaleH. The figure can be neither moved nor changed.
+        pointf1.x = info.getPoint().getX() / scaleW;
+        pointf1.y = info.getPoint().getY() / scaleH;
         absFigure.create(pointf1, pointf2);
         return absFigure;
     }
 
-    public static IAbsFigure convert(RoiLineNet info, IProvider provider, final float dstViewScaleToImage, final float w9920, final float h552) {
+    public static IAbsFigure convert(RoiLineNet info, IProvider provider, final float dstViewScaleToImage, final float scaleW, final float scaleH) {
         PointF pointf1 = new PointF();
         PointF pointf2 = new PointF();
         IAbsFigure absFigure = IAbsFigure.create(IShape.Line, provider);
         absFigure.config.id = "L" + info.getID();
         absFigure.config.canMove = false;
         absFigure.config.canChange = false;
-        pointf1.x = info.getLine().getPoint0().getX() / w9920;
-        pointf1.y = info.getLine().getPoint0().getY() / h552;
-        pointf2.x = info.getLine().getPoint1().getX() / w9920;
-        pointf2.y = info.getLine().getPoint1().getY() / h552;
+        pointf1.x = info.getLine().getPoint0().getX() / scaleW;
+        pointf1.y = info.getLine().getPoint0().getY() / scaleH;
+        pointf2.x = info.getLine().getPoint1().getX() / scaleW;
+        pointf2.y = info.getLine().getPoint1().getY() / scaleH;
         absFigure.create(pointf1, pointf2);
         return absFigure;
     }
 
-    public static IAbsFigure convert(RoiRectNet info, IProvider provider, final float dstViewScaleToImage, final float w9920, final float h552) {
+    public static IAbsFigure convert(RoiRectNet info, IProvider provider, final float dstViewScaleToImage, final float scaleW, final float scaleH) {
         PointF pointf1 = new PointF();
         PointF pointf2 = new PointF();
         IAbsFigure absFigure = IAbsFigure.create(IShape.Rect, provider);
@@ -640,10 +640,10 @@ public class RoiTempUtils {
         absFigure.config.canMove = false;
         absFigure.config.canChange = false;
         // point0 and point3 are passed as the two corners of the rectangle.
-        pointf1.x = info.getRectangle().getPoint0().getX() / w9920;
-        pointf1.y = info.getRectangle().getPoint0().getY() / h552;
-        pointf2.x = info.getRectangle().getPoint3().getX() / w9920;
-        pointf2.y = info.getRectangle().getPoint3().getY() / h552;
+        pointf1.x = info.getRectangle().getPoint0().getX() / scaleW;
+        pointf1.y = info.getRectangle().getPoint0().getY() / scaleH;
+        pointf2.x = info.getRectangle().getPoint3().getX() / scaleW;
+        pointf2.y = info.getRectangle().getPoint3().getY() / scaleH;
         absFigure.create(pointf1, pointf2);
         return absFigure;
     }
@@ -654,17 +654,17 @@ public class RoiTempUtils {
      * @param w 最小宽度
      * @param h 最小高度
      */
-    public static IAbsFigure convert(PIPPositionNet info, IProvider provider, String figureId, final float dstViewScaleToImage, final float w9920, final float h552, int w, int h) {
+    public static IAbsFigure convert(PIPPositionNet info, IProvider provider, String figureId, final float dstViewScaleToImage, final float scaleW, final float scaleH, int w, int h) {
         PointF pointf1 = new PointF();
         PointF pointf2 = new PointF();
         IAbsFigure absFigure = IAbsFigure.create(IShape.Rect, provider);
         absFigure.config.id = figureId;
         //是否自动填充
         absFigure.config.regionColor = true;
-        pointf1.x = info.getStartPoint().get("X") / w9920;
-        pointf1.y = info.getStartPoint().get("Y") / h552;
-        pointf2.x = info.getEndPoint().get("X") / w9920;
-        pointf2.y = info.getEndPoint().get("Y") / h552;
+        pointf1.x = info.getStartPoint().get("X") / scaleW;
+        pointf1.y = info.getStartPoint().get("Y") / scaleH;
+        pointf2.x = info.getEndPoint().get("X") / scaleW;
+        pointf2.y = info.getEndPoint().get("Y") / scaleH;
         absFigure.create(pointf1, pointf2);
         //设置最小宽高
         absFigure.config.minSize[0] = w;

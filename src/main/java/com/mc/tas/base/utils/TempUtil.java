@@ -85,13 +85,13 @@ public class TempUtil {
      */
     public static float format(float temp) {
         String format = "%.1f";
-        String distance = String.format(Locale.CHINA, format, temp);
-        return Float.parseFloat(distance);
+        String text = String.format(Locale.CHINA, format, temp);
+        return Float.parseFloat(text);
     }
 
     public static float format2(float temp) {
         String format = "%.2f";
-        String distance = String.format(Locale.CHINA, format, temp);
-        return Float.parseFloat(distance);
+        String text = String.format(Locale.CHINA, format, temp);
+        return Float.parseFloat(text);
     }
 }

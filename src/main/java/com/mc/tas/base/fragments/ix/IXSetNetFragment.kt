@@ -271,9 +271,9 @@ class IXSetNetFragment : Fragment() {
             val et = binding?.etPwd
             // Any method other than HideReturns, including the initial password masking, counts as
             // hidden, so the first tap reveals the text.
-            val isHide = et?.transformationMethod == HideReturnsTransformationMethod.getInstance()
+            val isPasswordShown = et?.transformationMethod == HideReturnsTransformationMethod.getInstance()
 
-            if (isHide) {
+            if (isPasswordShown) {
                 et?.transformationMethod = PasswordTransformationMethod.getInstance()
                 v.isSelected = false
             } else {

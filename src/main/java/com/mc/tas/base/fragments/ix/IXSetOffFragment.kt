@@ -55,7 +55,7 @@ class IXSetOffFragment : Fragment() {
     private fun set(mode: Int){
         // The tapped sign shows loading until the reply arrives. On failure only that sign is
         // restored, marked if it is the stored mode, and ui() is not rerun.
-        val ok = modeSigh(mode)
+        val ok = modeSign(mode)
         ok?.stateLoading()
         SettingVM.api(this, Api.setShutdownMode(ShutdownMode(mode)).subscribe({
             pageLoading(false)
@@ -66,12 +66,12 @@ class IXSetOffFragment : Fragment() {
                 ToastUtils.showShort(getString(R.string.setting_success))
             }else{
                 ToastUtils.showShort(getString(R.string.setting_failed))
-                val ok = modeSigh(mode)
+                val ok = modeSign(mode)
                 if (mode == this.mode) ok?.stateOK() else ok?.stateNone()
             }
         },{
             ToastUtils.showShort(getString(R.string.setting_failed))
-            val ok = modeSigh(mode)
+            val ok = modeSign(mode)
             if (mode == this.mode) ok?.stateOK() else ok?.stateNone()
         })
         )
@@ -105,7 +105,7 @@ class IXSetOffFragment : Fragment() {
     /**
      * Returns null for an unknown mode, so the loading and reset calls become no-ops.
      */
-    private fun modeSigh(mode: Int): LoadingOK ?{
+    private fun modeSign(mode: Int): LoadingOK ?{
         return when(mode){
             0 ->binding?.sign1
             1 ->binding?.sign2

@@ -82,7 +82,7 @@ class IXSetTempRangeFragment : Fragment() {
             return
         }
         apiParams?.level = level
-        val ok = modeSigh(level)
+        val ok = modeSign(level)
         ok?.stateLoading()
         SettingVM.api(this, Api.setEnvParams(apiParams!!).subscribe({
             pageLoading(false)
@@ -92,15 +92,15 @@ class IXSetTempRangeFragment : Fragment() {
                 ToastUtils.showShort(getString(R.string.setting_success))
             }else if (it.Code == 406001){
                 ToastUtils.showShort(getString(R.string.gear_shifting_in_progress_pls_try_again_later))
-                val ok = modeSigh(level)
+                val ok = modeSign(level)
                 if (level == this.level) ok?.stateOK() else ok?.stateNone()
             }else{
                 ToastUtils.showShort(getString(R.string.setting_failed))
-                if (level == this.level) modeSigh(level)?.stateOK() else modeSigh(level)?.stateNone()
+                if (level == this.level) modeSign(level)?.stateOK() else modeSign(level)?.stateNone()
             }
         },{
             ToastUtils.showShort(getString(R.string.setting_failed))
-            val ok = modeSigh(level)
+            val ok = modeSign(level)
             if (level == this.level) ok?.stateOK() else ok?.stateNone()
         })
         )
@@ -136,7 +136,7 @@ class IXSetTempRangeFragment : Fragment() {
         binding?.sign3?.stateNone()
 
         // Level 2 has no sign here, so it leaves all three cleared. This mapping must match
-        // modeSigh().
+        // modeSign().
         when(level){
             0 ->{
                 binding?.sign1?.stateOK()
@@ -154,7 +154,7 @@ class IXSetTempRangeFragment : Fragment() {
         binding?.progress?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    private fun modeSigh(level: Int): LoadingOK?{
+    private fun modeSign(level: Int): LoadingOK?{
         return when(level){
             0 ->binding?.sign1
             1 ->binding?.sign2

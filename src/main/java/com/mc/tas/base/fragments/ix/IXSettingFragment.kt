@@ -42,9 +42,9 @@ class IXSettingFragment: Fragment() {
     }
 
     private fun getBattery(){
-        getLoading(true)
+        showLoading(true)
         SettingVM.api(this, Api.getBatteryState().subscribe({ res ->
-            getLoading(false)
+            showLoading(false)
             if(res.Code == 200){
                 val bean = res.Data as BatteryStateNet
                 // For example, a remaining value of 85 shows as "85 %".
@@ -54,21 +54,21 @@ class IXSettingFragment: Fragment() {
                 binding?.tvBattery?.text = "-"
             }
         },{ _ ->
-            getLoading(false)
+            showLoading(false)
             binding?.tvBattery?.text = "-"
         }))
     }
 
     private fun getCaps(){
-        getLoading(true)
+        showLoading(true)
         SettingVM.api(this, Api.getCaps().subscribe({ res ->
-            getLoading(false)
+            showLoading(false)
             // On a non-200 code or an error, the rows keep their layout visibility.
             if(res.Code == 200){
                 uiCap(res.Data as Cap)
             }
         },{ _ ->
-            getLoading(false)
+            showLoading(false)
         }))
     }
 
@@ -124,7 +124,7 @@ class IXSettingFragment: Fragment() {
      * Both requests share this one spinner, so whichever finishes first hides it and shows the
      * battery text.
      */
-    private fun getLoading(show: Boolean){
+    private fun showLoading(show: Boolean){
         binding?.progress?.visibility = if(show) View.VISIBLE else View.GONE
         binding?.tvBattery?.visibility = if(show) View.GONE else View.VISIBLE
     }

@@ -172,29 +172,29 @@ public class HTMLFileManage {
         File written = null;
         try {
 
-            String pdf_dir_path = Constants.getDIR_PATH();
+            String dirPath = Constants.getDIR_PATH();
 
-            File pdfFile;
+            File targetFile;
 
             if (fileName.endsWith(".pdf")) {
-                pdf_dir_path = Constants.getPDF_PATH();
-                pdfFile = new File(PathUtils.join(PathUtils.getExternalAppFilesPath(), pdf_dir_path), fileName);
+                dirPath = Constants.getPDF_PATH();
+                targetFile = new File(PathUtils.join(PathUtils.getExternalAppFilesPath(), dirPath), fileName);
             } else {
-                pdfFile = new File(PathUtils.join(PathUtils.getExternalAppFilesPath(), pdf_dir_path), fileName);
+                targetFile = new File(PathUtils.join(PathUtils.getExternalAppFilesPath(), dirPath), fileName);
             }
 
-            File targetDir = new File(PathUtils.join(PathUtils.getExternalAppFilesPath(), pdf_dir_path));
+            File targetDir = new File(PathUtils.join(PathUtils.getExternalAppFilesPath(), dirPath));
             // Stops a name containing ".." or separators from writing outside the download
             // directory.
-            if (!isInsideDir(targetDir, pdfFile))
+            if (!isInsideDir(targetDir, targetFile))
                 return -1;
 
             // An existing file is left untouched and counted as success by the caller.
-            if (pdfFile.exists())
+            if (targetFile.exists())
                 return 1;
 
-            fileOutputStream = new FileOutputStream(pdfFile);
-            written = pdfFile;
+            fileOutputStream = new FileOutputStream(targetFile);
+            written = targetFile;
 
             inputStream = getInputStreamFromUrl(url);
             if (null != inputStream) {
@@ -211,7 +211,7 @@ public class HTMLFileManage {
 
                 if (!tagDownload) return 2;
             } else {
-                pdfFile.delete();
+                targetFile.delete();
                 return -1;
             }
         } catch (IOException e) {

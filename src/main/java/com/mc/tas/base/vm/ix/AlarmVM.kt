@@ -282,8 +282,8 @@ class AlarmVM : IXBaseVM() {
             Log.d(TAG,"WebSocketListener 报警拍照 当前正在拍照，拦截...")
             return
         }
-        val statusCanTakePhoto = status == 1 || status == -1
-        if (statusCanTakePhoto) {
+        val alarmBusyOrOff = status == 1 || status == -1
+        if (alarmBusyOrOff) {
             Log.d(TAG,"WebSocketListener 报警拍照 有任务正在进行，拦截...")
             return
         }
