@@ -125,8 +125,8 @@ public class ReportActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        layoutTitle = (ConstraintLayout) findViewById(R.id.layout_title);
-        irImage = (ImageView) findViewById(R.id.iv_ir_image);
+        layoutTitle = findViewById(R.id.layout_title);
+        irImage = findViewById(R.id.iv_ir_image);
         clMain = findViewById(R.id.cl_main);
         btnLeft = findViewById(R.id.btn_left);
         btnShare = findViewById(R.id.btn_share);

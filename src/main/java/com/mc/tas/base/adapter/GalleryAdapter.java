@@ -60,8 +60,8 @@ public class GalleryAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_image, null);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.imageView);
-            holder.videoIcon = (ImageView) convertView.findViewById(R.id.video_icon);
+            holder.imageView = convertView.findViewById(R.id.imageView);
+            holder.videoIcon = convertView.findViewById(R.id.video_icon);
             holder.checkBox = convertView.findViewById(R.id.checkbox);
             holder.tv_name = convertView.findViewById(R.id.tv_name);
             holder.checkBox.setTag(position);

@@ -34,10 +34,10 @@ public class HtmlFileAdapter extends BaseAdapter {
             convertView = mInflater.inflate(
                     R.layout.item_html_file, null);
             holder.ic_icon = convertView.findViewById(R.id.ic_icon);
-            holder.fileName = (TextView) convertView.findViewById(R.id.fileName);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
-            holder.fileInfo = (TextView) convertView.findViewById(R.id.fileInfo);
-            holder.fileSize = (TextView) convertView.findViewById(R.id.fileSize);
+            holder.fileName = convertView.findViewById(R.id.fileName);
+            holder.checkBox = convertView.findViewById(R.id.checkbox);
+            holder.fileInfo = convertView.findViewById(R.id.fileInfo);
+            holder.fileSize = convertView.findViewById(R.id.fileSize);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -47,8 +47,8 @@ public class PaletteListviewAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout
                     .palettelist_item, null);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image_view);
-            holder.imageViewSide = (ImageView) convertView.findViewById(R.id.image_view_side);
+            holder.imageView = convertView.findViewById(R.id.image_view);
+            holder.imageViewSide = convertView.findViewById(R.id.image_view_side);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -35,7 +35,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.io.Serializable
 
 class MediaFragment : Fragment() {
 
@@ -115,7 +114,7 @@ class MediaFragment : Fragment() {
                 i.putExtra("data", SourceData.Build
                         .key("media_list")
                         .addExt("dataList",adapter.getShowDataList())
-                        .addParams("path", it).build() as Serializable
+                        .addParams("path", it).build()
                 )
                 startActivity(i)
             }

@@ -185,7 +185,7 @@ class PDFListFragment : Fragment() {
         // requireActivity() throws when the fragment is detached, so loading is skipped then.
         if (!isAdded) return
 
-        val tipsDialog = LoadingDialog(requireActivity() as Activity)
+        val tipsDialog = LoadingDialog(requireActivity())
         tipsDialog.show()
 
         // The directory scan runs on a new thread, and results are delivered on the main thread to

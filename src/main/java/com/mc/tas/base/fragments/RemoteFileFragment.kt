@@ -32,7 +32,6 @@ import com.mc.tas.base.utils.html.HTMLFileManage
 
 import java.io.File
 import java.io.FileOutputStream
-import java.io.Serializable
 
 import org.mp4parser.muxer.FileDataSourceImpl
 import org.mp4parser.muxer.Movie
@@ -153,7 +152,7 @@ class RemoteFileFragment : Fragment() {
                         // toast.
                         if (fileInfo.getName().endsWith(".pdf")) {
                             val intent = Intent(context, PdfViewerActivity::class.java)
-                            intent.putExtra("download", fileInfo as Serializable?)
+                            intent.putExtra("download", fileInfo)
                             intent.putExtra("type","1")
                             startActivity(intent)
                         } else if (fileInfo.getName().endsWith(".png") || fileInfo.getName().endsWith(".jpg") || fileInfo.getName().endsWith(".mp4")) {
@@ -178,11 +177,11 @@ class RemoteFileFragment : Fragment() {
                                 SourceData.Build.key("media_list")
                                     .addExt("dataList", mediaList)
                                     .addParams("path", fileInfo.getFilePath())
-                                    .build() as Serializable?
+                                    .build()
                             )
                             intent.putExtra(
                                 "download",
-                                fileInfo as Serializable?
+                                fileInfo
                             )
                             startActivity(intent)
                         } else {

@@ -169,8 +169,7 @@ public class FileUtils {
         if (mRGB == null) {
             return null;
         } else {
-            Bitmap layerBitmap = Bitmap.createBitmap(mRGB, 0, width, width, height, Bitmap.Config.ARGB_8888);
-            return layerBitmap;
+            return Bitmap.createBitmap(mRGB, 0, width, width, height, Bitmap.Config.ARGB_8888);
         }
     }
 
@@ -192,8 +191,7 @@ public class FileUtils {
         // name. Locale.CHINA keeps the 14 digits fixed whatever the device locale is.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         String fileName = "VID_" + String.format(Constants.getFILE_SAVE_NAME_VIDEO(), sdf.format(new Date()));
-        File localVideoFile = new File(path, fileName);
-        return localVideoFile;
+        return new File(path, fileName);
     }
 
     /**
@@ -205,8 +203,7 @@ public class FileUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         // The -DC suffix is the one getLegalFiles skips and INFFileUtils pairs with -IR.
         String fileName = String.format("IMG_%s-DC.jpg", sdf.format(new Date()));
-        File localImageFile = new File(path, fileName);
-        return localImageFile;
+        return new File(path, fileName);
     }
 
     /**
@@ -217,8 +214,7 @@ public class FileUtils {
                 Constants.getDIR_PATH());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         String fileName = String.format("IMG_%s-IR.jpg", sdf.format(new Date()));
-        File localImageFile = new File(path, fileName);
-        return localImageFile;
+        return new File(path, fileName);
     }
 
     /**
@@ -229,8 +225,7 @@ public class FileUtils {
                 Constants.getDIR_PATH());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         String fileName = String.format("IMG_%s.jpg", sdf.format(new Date()));
-        File localImageFile = new File(path, fileName);
-        return localImageFile;
+        return new File(path, fileName);
     }
 
     /**

@@ -310,7 +310,7 @@ public class RoiTempUtils {
             }
         }
 
-        tempRersult[2] = (float) (sumTemp / w);//平均值
+        tempRersult[2] = sumTemp / w;//平均值
 
         //图片坐标点转视图坐标
         realPointToViewPoint(tempMaxMinPoint[0], dstViewScaleToImage);
@@ -414,16 +414,16 @@ public class RoiTempUtils {
                 for (int h = (int) startW; h < (int) endW; h++) {
                     w++;
                     //取对应横坐标
-                    centerPx = (float) ((h - b) / k);
+                    centerPx = (h - b) / k;
                     int index = h * imgWidth + (int) centerPx;
                     if (index > 0 && index < temps.length) {
                         if (tempRersult[0] < temps[index]) {//最大
                             tempRersult[0] = temps[index];
-                            tempMaxMinPoint[0].set((int) centerPx, (int) h);
+                            tempMaxMinPoint[0].set((int) centerPx, h);
                         }
                         if (tempRersult[1] > temps[index]) {//最小
                             tempRersult[1] = temps[index];
-                            tempMaxMinPoint[1].set((int) centerPx, (int) h);
+                            tempMaxMinPoint[1].set((int) centerPx, h);
                         }
                         tempSum += temps[index];//总温度
                     }
@@ -451,7 +451,7 @@ public class RoiTempUtils {
             }
         }
 
-        tempRersult[2] = (float) (tempSum / w);//平均值
+        tempRersult[2] = tempSum / w;//平均值
         //图片坐标点转视图坐标
         realPointToViewPoint(tempMaxMinPoint[0], dstViewScaleToImage);
         realPointToViewPoint(tempMaxMinPoint[1], dstViewScaleToImage);

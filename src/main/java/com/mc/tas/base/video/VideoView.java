@@ -29,7 +29,7 @@ public class VideoView extends JzvdStd {
         super.init(context);
         // Kept for showWifiDialog and changeUiToError, which read strings and colors from it.
         this.mContext = context;
-        retryText = (TextView) findViewById(R.id.retry_text);
+        retryText = findViewById(R.id.retry_text);
         // 设置是否保存播放进度
         SAVE_PROGRESS = false;
     }

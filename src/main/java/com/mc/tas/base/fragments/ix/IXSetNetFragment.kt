@@ -1,6 +1,5 @@
 package com.mc.tas.base.fragments.ix
 
-import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -161,7 +160,7 @@ class IXSetNetFragment : Fragment() {
                     if (it.Code == 200) {
                         val msg =
                             "${requireActivity().getString(R.string.submitted)}!${requireActivity().getString(R.string.pls_sel_the_device_again_for_a_wifi_connection_if_the_connection)}\u3002"
-                        HintDialog(requireActivity() as Activity).show(
+                        HintDialog(requireActivity()).show(
                             msg,
                             requireActivity().getString(R.string.ok)
                         ) {

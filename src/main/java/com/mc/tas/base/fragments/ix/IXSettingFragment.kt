@@ -1,6 +1,5 @@
 package com.mc.tas.base.fragments.ix
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -78,7 +77,7 @@ class IXSettingFragment: Fragment() {
                 val s = requireActivity().getString(R.string.factory_reset)+
                         " "+requireActivity().getString(R.string.success)+"\n"+
                         requireActivity().getString(R.string.pls_sel_the_device_again_for_a_wifi_connection_if_the_connection)
-                HintDialog(requireActivity() as Activity).show(s, requireActivity().getString(R.string.ok)){
+                HintDialog(requireActivity()).show(s, requireActivity().getString(R.string.ok)){
                     // The "finish" event is posted only after the user taps OK in the success
                     // dialog.
                     RxBus.getDefault().post(EventEntity("finish", ""))
@@ -150,7 +149,7 @@ class IXSettingFragment: Fragment() {
         }
         fun reset(){
             // Cancel does nothing; only the confirm button sends the factory reset request.
-            ConfirmDialog(requireActivity() as Activity).show(
+            ConfirmDialog(requireActivity()).show(
                 requireActivity().getString(R.string.confirm_to_restore)+"？",
                 requireActivity().getString(R.string.the_device_information_will_be_removed_after_factory_reset),
                 requireActivity().getString(R.string.factory_reset),

@@ -54,7 +54,7 @@ class PIPVM : IXBaseVM() {
             if (it.Code == 200) {
                 pipData = it.Data
             }
-            (IXBaseVM.getVM(ImageModeVM::class.java)!! as ImageModeVM).afterSetMode(null)
+            IXBaseVM.getVM(ImageModeVM::class.java)!!.afterSetMode(null)
         }, {
             loadingState(false)
         }))

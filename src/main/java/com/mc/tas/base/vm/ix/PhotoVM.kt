@@ -46,7 +46,7 @@ class PhotoVM : IXBaseVM() {
             .map {
                 // Data is stored before the Code check. A non-200 reply still replaces the
                 // previous value and leaves the result file null.
-                data = it.Data as PhotoNet?
+                data = it.Data
                 var file: File? = null
                 try {
                     if (it.Code == 200) {

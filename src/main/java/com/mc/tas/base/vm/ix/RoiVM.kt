@@ -226,7 +226,7 @@ class RoiVM : IXBaseVM() {
         api(
             Api.takePhoto()
                 .map {
-                    data = it.Data as PhotoNet?
+                    data = it.Data
                     var file: File? = null
                     try {
                         // A non-200 code, an empty photo or any write exception leaves file null,
@@ -493,10 +493,9 @@ class RoiVM : IXBaseVM() {
         // After a redraw nothing is selected, so the delete button is disabled until a new
         // selection is made.
         getBinding()?.ivDelRoi?.stateNone()
-        val vm1 = getVM(ImageModeVM::class.java)!!
-        val vm2 = getVM(ImageModeVM::class.java)!!
+        val imageModeVM = getVM(ImageModeVM::class.java)!!
         // The current image mode is re-applied after the ROI layer is redrawn.
-        vm1.afterSetMode(vm2.currentMode)
+        imageModeVM.afterSetMode(imageModeVM.currentMode)
     }
 
     @SuppressLint("CheckResult")

@@ -37,7 +37,6 @@ public class RxHttpEngineImpl implements RxHttpEngine {
     @Override
     public <T> Observable<T> execWithNoScheduler(RxRequest<T> request) {
         // Each call asks the factory for a new observable, and no subscribeOn is added.
-        Observable<T> observable = mBuilder.getRequestObservableFactory().createRequestObservable(request);
-        return observable;
+        return mBuilder.getRequestObservableFactory().createRequestObservable(request);
     }
 }
