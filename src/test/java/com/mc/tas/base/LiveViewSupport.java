@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import cn.jzvd.Jzvd;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -57,7 +58,7 @@ final class LiveViewSupport implements AutoCloseable {
                 .putExtra("device", device);
         controller = Robolectric.buildActivity(DeviceContainerActivity.class, intent).setup();
         b = IXBaseVM.Companion.getVM(CapsVM.class).getBinding();
-        waitFor("the video plays", () -> b.jzVideo.state == 5);
+        waitFor("the video plays", () -> b.jzVideo.state == Jzvd.STATE_PLAYING);
         // the view models read the video size 100 ms after creation, then load the three kinds of areas
         RoiVM roi = IXBaseVM.Companion.getVM(RoiVM.class);
         waitFor("the areas are loaded", () -> {

@@ -1499,11 +1499,11 @@ class AnalysisActivity : BaseActivity(), View.OnClickListener {
                     val data = pData!!
                     val idx = (y * width + x) * 3;
                     data[idx] =
-                        (InfUtil.paletteBytes[paletteIdx * 1024 + (ConvertUtils.convertByteToInt(fuseInfData!!.irData[(y * width + x)])) * 4]).toByte()
+                        (InfUtil.paletteBytes[paletteIdx * InfUtil.PALETTE_SIZE + (ConvertUtils.convertByteToInt(fuseInfData!!.irData[(y * width + x)])) * 4]).toByte()
                     data[idx + 1] =
-                        (InfUtil.paletteBytes[paletteIdx * 1024 + (ConvertUtils.convertByteToInt(fuseInfData!!.irData[(y * width + x)])) * 4 + 1]).toByte()
+                        (InfUtil.paletteBytes[paletteIdx * InfUtil.PALETTE_SIZE + (ConvertUtils.convertByteToInt(fuseInfData!!.irData[(y * width + x)])) * 4 + 1]).toByte()
                     data[idx + 2] =
-                        (InfUtil.paletteBytes[paletteIdx * 1024 + (ConvertUtils.convertByteToInt(fuseInfData!!.irData[(y * width + x)])) * 4 + 2]).toByte()
+                        (InfUtil.paletteBytes[paletteIdx * InfUtil.PALETTE_SIZE + (ConvertUtils.convertByteToInt(fuseInfData!!.irData[(y * width + x)])) * 4 + 2]).toByte()
                 }
             }
             return true;
@@ -1526,11 +1526,11 @@ class AnalysisActivity : BaseActivity(), View.OnClickListener {
             var j = cameraWidth * 1 / 4
             while (j < cameraWidth * 3 / 4) {
                 pipData!![(k * cameraWidth + j) * 3] =
-                    (InfUtil.paletteBytes[paletteIdx * 1024 + (ConvertUtils.convertByteToInt(infData!!.irData[(k * cameraWidth + j)])) * 4]).toByte()
+                    (InfUtil.paletteBytes[paletteIdx * InfUtil.PALETTE_SIZE + (ConvertUtils.convertByteToInt(infData!!.irData[(k * cameraWidth + j)])) * 4]).toByte()
                 pipData[(k * cameraWidth + j) * 3 + 1] =
-                    (InfUtil.paletteBytes[paletteIdx * 1024 + (ConvertUtils.convertByteToInt(infData!!.irData[(k * cameraWidth + j)])) * 4 + 1]).toByte()
+                    (InfUtil.paletteBytes[paletteIdx * InfUtil.PALETTE_SIZE + (ConvertUtils.convertByteToInt(infData!!.irData[(k * cameraWidth + j)])) * 4 + 1]).toByte()
                 pipData[(k * cameraWidth + j) * 3 + 2] =
-                    (InfUtil.paletteBytes[paletteIdx * 1024 + (ConvertUtils.convertByteToInt(infData!!.irData[(k * cameraWidth + j)])) * 4 + 2]).toByte()
+                    (InfUtil.paletteBytes[paletteIdx * InfUtil.PALETTE_SIZE + (ConvertUtils.convertByteToInt(infData!!.irData[(k * cameraWidth + j)])) * 4 + 2]).toByte()
                 j++
             }
             k++

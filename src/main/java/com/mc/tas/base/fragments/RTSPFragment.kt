@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import cn.hutool.core.util.StrUtil
+import cn.jzvd.Jzvd
 import com.ir.JZMediaIjk
 import com.mc.tas.base.R
 import com.mc.tas.base.activity.HomeActivity
@@ -52,8 +53,8 @@ class RTSPFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // States 6 and 1 resume the existing playback. Any other state restarts the stream.
-        if (jzvdStd!!.state == 6 || jzvdStd!!.state == 1) {
+        // Paused and preparing resume the existing playback. Any other state restarts the stream.
+        if (jzvdStd!!.state == Jzvd.STATE_PAUSE || jzvdStd!!.state == Jzvd.STATE_PREPARING) {
             JZSelfDefineVideo.goOnPlayOnResume()
         } else {
             jzvdStd!!.startVideo()

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.LinearLayoutManager
+import cn.jzvd.Jzvd
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ir.JZMediaIjk
@@ -275,8 +276,8 @@ class DIX2Fragment : BaseFragment() {
         super.onResume()
         IXBaseVM.onResume()
 
-        // The stream is restarted on every resume unless the player state is 5.
-        if (videoView!!.state != 5) {
+        // The stream is restarted on every resume unless the player is playing.
+        if (videoView!!.state != Jzvd.STATE_PLAYING) {
             videoView!!.startVideo()
         }
 

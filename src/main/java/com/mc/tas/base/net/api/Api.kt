@@ -55,7 +55,7 @@ class Api {
             val url = Host.BaseUrl + "/system/magic/shutdown/auto"
             val request = RxRequest<BaseResponse<ShutdownMode>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             // Most getters pass default=false. The caps, language, battery, device info, alarm and
             // upgrade status getters pass nothing.
             request.addParam("default", "false")
@@ -76,7 +76,7 @@ class Api {
             val url = Host.BaseUrl + "/system/magic/shutdown/auto"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             // A new Gson instance serializes the body on each call. Fields of ShutdownMode are
             // sent under their Gson names.
             request.addParamsJson(Gson().toJson(mode))
@@ -93,7 +93,7 @@ class Api {
             val url = Host.BaseUrl + "/system/local/time"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             // DTimeNet.get() is evaluated when setTime() is called, not when the Observable is
             // subscribed. The body holds whatever value existed at call time, so a long gap before
             // subscribing sends an older value.
@@ -113,7 +113,7 @@ class Api {
             val url = Host.BaseUrl + "/system/magic/reboot"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             // NormalParser returns a NormalResponse without a typed payload, so callers only learn
             // the outcome, not any device state.
             request.setParser(NormalParser())
@@ -129,7 +129,7 @@ class Api {
             val url = Host.BaseUrl + "/system/magic/shutdown"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
                 .subscribeOn(Schedulers.io())
@@ -143,7 +143,7 @@ class Api {
             val url = Host.BaseUrl + "/system/magic/factory"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
                 .subscribeOn(Schedulers.io())
@@ -157,7 +157,7 @@ class Api {
             val url = Host.BaseUrl + "/system/caps"
             val request = RxRequest<BaseResponse<Cap>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             // Caps is read without the default=false parameter that the other device getters send.
             request.setParser(BaseResponseParser(Cap::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -172,7 +172,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/temp/isotherm"
             val request = RxRequest<BaseResponse<TempSameLineNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             request.setParser(BaseResponseParser(TempSameLineNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -190,7 +190,7 @@ class Api {
             // The isotherm, frame, line, point, rectangle and alarm setters pass method code 1.
             // The other setters pass 2. Each code must stay the one this path accepts, even though
             // the getter for the same path uses 0.
-            request.setMethod(1)
+            request.setMethod(RxRequest.POST)
             request.addParamsJson(Gson().toJson(data))
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
@@ -205,7 +205,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/temp/frame"
             val request = RxRequest<BaseResponse<RoiFrameNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             request.setParser(BaseResponseParser(RoiFrameNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -220,7 +220,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/temp/frame"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(1)
+            request.setMethod(RxRequest.POST)
             request.addParamsJson(Gson().toJson(roiFrame))
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
@@ -235,7 +235,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/temp/line"
             val request = RxRequest<BaseResponse<List<RoiLineNet>>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             // The generic element type is erased at runtime on the JVM, so the list parser needs
             // RoiLineNet's class token to build the elements.
@@ -252,7 +252,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/temp/line"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(1)
+            request.setMethod(RxRequest.POST)
             // An empty list serializes to "[]", so the request still goes out with an empty array
             // body.
             request.addParamsJson(Gson().toJson(roiList))
@@ -271,7 +271,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/temp/point"
             val request = RxRequest<BaseResponse<List<RoiPointNet>>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             request.setParser(BaseResponseListParser(RoiPointNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -286,7 +286,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/temp/point"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(1)
+            request.setMethod(RxRequest.POST)
             request.addParamsJson(Gson().toJson(roiList))
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
@@ -301,7 +301,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/temp/rectangle"
             val request = RxRequest<BaseResponse<List<RoiRectNet>>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             request.setParser(BaseResponseListParser(RoiRectNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -316,7 +316,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/temp/rectangle"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(1)
+            request.setMethod(RxRequest.POST)
             request.addParamsJson(Gson().toJson(roiList))
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
@@ -331,7 +331,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/env/attribute"
             val request = RxRequest<BaseResponse<EnvParams>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             request.setParser(BaseResponseParser(EnvParams::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -346,7 +346,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/env/attribute"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             // The env, target temperature and palette setters send default=false as a parameter
             // alongside the JSON body. The other setters send only the body.
             request.addParam("default", "false")
@@ -364,7 +364,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/env/target"
             val request = RxRequest<BaseResponse<EnvTempParams>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             request.setParser(BaseResponseParser(EnvTempParams::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -379,7 +379,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/env/target"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             request.addParam("default", "false")
             request.addParamsJson(Gson().toJson(params))
             request.setParser(NormalParser())
@@ -395,7 +395,7 @@ class Api {
             val url = Host.BaseUrl + "/camera/videoin/thermal/pallete"
             val request = RxRequest<BaseResponse<PaletteNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             request.setParser(BaseResponseParser(PaletteNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -410,7 +410,7 @@ class Api {
             val url = Host.BaseUrl + "/camera/videoin/thermal/pallete"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             request.addParam("default", "false")
             request.addParamsJson(Gson().toJson(params))
             request.setParser(NormalParser())
@@ -426,7 +426,7 @@ class Api {
             val url = Host.BaseUrl + "/camera/videoin/mode"
             val request = RxRequest<BaseResponse<ImageModeNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             request.setParser(BaseResponseParser(ImageModeNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -441,7 +441,7 @@ class Api {
             val url = Host.BaseUrl + "/camera/videoin/mode"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             // The mode travels as a single "mode" parameter, not as JSON, although getImageMode
             // returns an ImageModeNet object.
             request.addParam("mode", mode.toString())
@@ -460,7 +460,7 @@ class Api {
             val url = Host.BaseUrl + "/camera/videoin/thermal/correction"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
                 .subscribeOn(Schedulers.io())
@@ -474,7 +474,7 @@ class Api {
             val url = Host.BaseUrl + "/camera/videoin/fusion/ratio"
             val request = RxRequest<BaseResponse<FuseRatioNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             request.setParser(BaseResponseParser(FuseRatioNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -489,7 +489,7 @@ class Api {
             val url = Host.BaseUrl + "/camera/videoin/fusion/ratio"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             request.addParamsJson(Gson().toJson(config))
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
@@ -504,7 +504,7 @@ class Api {
             val url = Host.BaseUrl + "/camera/videoin/pip/position"
             val request = RxRequest<BaseResponse<PIPPositionNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             request.setParser(BaseResponseParser(PIPPositionNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -519,7 +519,7 @@ class Api {
             val url = Host.BaseUrl + "/camera/videoin/pip/position"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             request.addParamsJson(Gson().toJson(config))
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
@@ -534,7 +534,7 @@ class Api {
             val url = Host.BaseUrl + "/camera/videoin/registration"
             val request = RxRequest<BaseResponse<FuseConfigNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             request.setParser(BaseResponseParser(FuseConfigNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -549,7 +549,7 @@ class Api {
             val url = Host.BaseUrl + "/camera/videoin/registration"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             request.addParamsJson(Gson().toJson(config))
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
@@ -564,7 +564,7 @@ class Api {
             val url = Host.BaseUrl + "/storage/snap/manual"
             val request = RxRequest<BaseResponse<PhotoNet>>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             request.setParser(BaseResponseParser(PhotoNet::class.java))
             // Unlike the device getters and setters, this call has no subscribeOn or observeOn.
             // The subscriber's own threads decide where the request runs and where the result
@@ -579,7 +579,7 @@ class Api {
             val url = Host.BaseUrl + "/netapp/wifi/hotspot"
             val request = RxRequest<BaseResponse<WifiConfigNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("default", "false")
             request.setParser(BaseResponseParser(WifiConfigNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
@@ -594,7 +594,7 @@ class Api {
             val url = Host.BaseUrl + "/netapp/wifi/hotspot"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             request.addParamsJson(Gson().toJson(config))
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
@@ -609,7 +609,7 @@ class Api {
             val url = Host.BaseUrl + "/system/product/language"
             val request = RxRequest<BaseResponse<LanguageNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.setParser(BaseResponseParser(LanguageNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
                 .subscribeOn(Schedulers.io())
@@ -623,7 +623,7 @@ class Api {
             val url = Host.BaseUrl + "/system/product/language"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(2)
+            request.setMethod(RxRequest.PUT)
             request.addParamsJson(Gson().toJson(config))
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
@@ -639,7 +639,7 @@ class Api {
             val url = Host.BaseUrl + "/system/local/battery"
             val request = RxRequest<BaseResponse<BatteryStateNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.setParser(BaseResponseParser(BatteryStateNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
                 .subscribeOn(Schedulers.io())
@@ -653,7 +653,7 @@ class Api {
             val url = Host.BaseUrl + "/system/product/info"
             val request = RxRequest<BaseResponse<DeviceInfoNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.setParser(BaseResponseParser(DeviceInfoNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
                 .subscribeOn(Schedulers.io())
@@ -667,7 +667,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/temp/alarm/snap"
             val request = RxRequest<BaseResponse<AlarmConfigNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.setParser(BaseResponseParser(AlarmConfigNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
                 .subscribeOn(Schedulers.io())
@@ -681,7 +681,7 @@ class Api {
             val url = Host.BaseUrl + "/thermal/temp/alarm/snap"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(1)
+            request.setMethod(RxRequest.POST)
             request.addParamsJson(Gson().toJson(config))
             request.setParser(NormalParser())
             return RxHttpManager.getHttpEngine().exec(request)
@@ -700,7 +700,7 @@ class Api {
             val url = Constants.tempHost + "device/ota/updateInfo"
             val request = RxRequest<UpdateInfo>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.addParam("model", model)
             request.addParam("pn", pn)
             request.addParam("sn", sn)
@@ -728,7 +728,7 @@ class Api {
             val url = Constants.tempHost + "device/ota/download"
             val request = RxRequest<StreamData>()
             request.setUrl(url)
-            request.setMethod(1)
+            request.setMethod(RxRequest.POST)
             // The keys sit in a HashMap, so their order in the JSON body is not fixed from one run
             // to the next.
             val map = HashMap<String, String>()
@@ -773,7 +773,7 @@ class Api {
                     "&md5=${md5}"
             val request = RxRequest<NormalResponse>()
             request.setUrl(url)
-            request.setMethod(1)
+            request.setMethod(RxRequest.POST)
             // The bytes go as a part named "zipFile" that carries filename. The other fields
             // travel only in the query string above.
             request.addBytes("zipFile",filename,data,"application/form-data")
@@ -793,7 +793,7 @@ class Api {
             val url = Host.BaseUrl + "/system/upgrade/status"
             val request = RxRequest<BaseResponse<UpgradeStatusNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.setParser(BaseResponseParser(UpgradeStatusNet::class.java))
             return RxHttpManager.getHttpEngine().exec(request)
                 .subscribeOn(Schedulers.io())
@@ -810,7 +810,7 @@ class Api {
             val url = Host.BaseUrl + "/system/product/info"
             val request = RxRequest<BaseResponse<DeviceInfoNet>>()
             request.setUrl(url)
-            request.setMethod(0)
+            request.setMethod(RxRequest.GET)
             request.setParser(BaseResponseParser(DeviceInfoNet::class.java))
             request.setTimeout(1)//超时设为1
             return RxHttpManager.getHttpEngine().exec(request)

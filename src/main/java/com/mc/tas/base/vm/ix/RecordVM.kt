@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 
+import cn.jzvd.Jzvd
 import com.blankj.utilcode.util.ToastUtils
 import com.ir.JZIRMediaInterface
 import com.ir.sdk.util.IUtils
@@ -26,8 +27,7 @@ class RecordVM : IXBaseVM() {
         // Ignores presses within 500 ms of the last one.
         IUtils.noQuickClick(binding!!.ivAction, 500)
 
-        // 5 is the player's "playing" state
-        val isPlayerReady = binding?.jzVideo?.state == 5
+        val isPlayerReady = binding?.jzVideo?.state == Jzvd.STATE_PLAYING
         if (!isPlayerReady) {
             ToastUtils.showShort(getString(R.string.video_anomaly_recording_failed))
         } else {

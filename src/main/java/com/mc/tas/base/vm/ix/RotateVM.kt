@@ -25,8 +25,8 @@ class RotateVM : IXBaseVM() {
     private var isRotating = false
     private var isRotateLock = true
     // orientation codes reported by RotationListener: 4 = 0°, 2 = -90°, 6 = 90°
-    private var nowOrientation: Int = 4
-    private var nowVideoOrientation: Int = 4
+    private var nowOrientation: Int = RotationListener.UP
+    private var nowVideoOrientation: Int = RotationListener.UP
     private var handler = Handler(Looper.getMainLooper())
 
 
@@ -91,7 +91,7 @@ class RotateVM : IXBaseVM() {
                 override fun call(data: Any?) {
                     // Code 0 is ignored, and changes reported mid-animation are dropped rather
                     // than queued.
-                    if (data == 0) return
+                    if (data == RotationListener.NONE) return
                     if (!isRotating) {
                         rotateUI(data as Int)
                     }
@@ -113,25 +113,25 @@ class RotateVM : IXBaseVM() {
 
         // Codes other than 4, 2 and 6 leave fromDegree and toDegree at their previous values.
         when (nowOrientation) {
-            4 -> {
+            RotationListener.UP -> {
                 fromDegree = 0F
             }
-            2 -> {
+            RotationListener.LEFT_UP -> {
                 fromDegree = -90F
             }
-            6 -> {
+            RotationListener.RIGHT_UP -> {
                 fromDegree = 90F
             }
         }
 
         when (toOrientation) {
-            4 -> {
+            RotationListener.UP -> {
                 toDegree = 0F
             }
-            2 -> {
+            RotationListener.LEFT_UP -> {
                 toDegree = -90F
             }
-            6 -> {
+            RotationListener.RIGHT_UP -> {
                 toDegree = 90F
             }
         }
@@ -151,13 +151,13 @@ class RotateVM : IXBaseVM() {
         // video 0→-90.
         var videoFromDegree = 0F
         when (nowVideoOrientation) {
-            4 -> {
+            RotationListener.UP -> {
                 videoFromDegree = 0F
             }
-            2 -> {
+            RotationListener.LEFT_UP -> {
                 videoFromDegree = -90F
             }
-            6 -> {
+            RotationListener.RIGHT_UP -> {
                 videoFromDegree = 90F
             }
         }
@@ -229,8 +229,8 @@ class RotateVM : IXBaseVM() {
         rotateUI(nowOrientation)
         if (!isRotateLock) {
             val videoFromDegree = when (nowVideoOrientation) {
-                2 -> -90F
-                6 -> 90F
+                RotationListener.LEFT_UP -> -90F
+                RotationListener.RIGHT_UP -> 90F
                 else -> 0F
             }
             rotateVideoView(videoFromDegree, toDegree, nowOrientation)

@@ -173,19 +173,19 @@ public class RequestAdapter {
                 builder.post(createRequestBody(rxRequest));
                 break;
             }
-            case 0: {
+            case RxRequest.GET: {
                 builder.get();
                 break;
             }
-            case 1: {
+            case RxRequest.POST: {
                 builder.post(createRequestBody(rxRequest));
                 break;
             }
-            case 2: {
+            case RxRequest.PUT: {
                 builder.put(createRequestBody(rxRequest));
                 break;
             }
-            case 3: {
+            case RxRequest.DELETE: {
                 builder.delete(createRequestBody(rxRequest));
                 break;
             }
@@ -217,8 +217,8 @@ public class RequestAdapter {
      */
     private static RequestBody createRequestBody(RxRequest<?> rxRequest) {
         int method = rxRequest.getMethod();
-        if (method != -1 && method != 1 && method != 2
-                && method != 3 && method != 7) {
+        if (method != -1 && method != RxRequest.POST && method != RxRequest.PUT
+                && method != RxRequest.DELETE && method != 7) {
             return null;
         }
 
