@@ -218,13 +218,8 @@ class MediaPreviewActivity : BaseActivity() {
             event?.dispose()
         }
         if (downloadCallBack != null) {
-            val htmlFileManage = RemoteFileFragment.Obj.instance.htmlFileManage
-            if (htmlFileManage?.htmlCallBack === downloadCallBack) {
-                htmlFileManage?.htmlCallBack = previousCallBack
-            }
+            RemoteFileFragment.Obj.instance.htmlFileManage?.restoreCallBack(downloadCallBack, previousCallBack)
         }
-        downloadCallBack = null
-        previousCallBack = null
     }
 
     override fun onStop() {

@@ -260,10 +260,7 @@ class PdfViewerActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (downloadCallBack != null) {
-            val htmlFileManage = RemoteFileFragment.Obj.instance.htmlFileManage
-            if (htmlFileManage?.htmlCallBack === downloadCallBack) {
-                htmlFileManage?.htmlCallBack = previousCallBack
-            }
+            RemoteFileFragment.Obj.instance.htmlFileManage?.restoreCallBack(downloadCallBack, previousCallBack)
         }
     }
 

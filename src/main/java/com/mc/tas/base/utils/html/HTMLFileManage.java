@@ -92,6 +92,16 @@ public class HTMLFileManage {
 
     public HTMLCallBack htmlCallBack;
 
+    /**
+     * Puts previous back while replaced is still the callback, so a screen that set its own can
+     * hand the manager back when it is destroyed.
+     */
+    public void restoreCallBack(HTMLCallBack replaced, HTMLCallBack previous) {
+        if (htmlCallBack == replaced) {
+            htmlCallBack = previous;
+        }
+    }
+
     public void startListPath(String path) {
         // Does nothing until init has supplied a context.
         if (null == mContext) return;
