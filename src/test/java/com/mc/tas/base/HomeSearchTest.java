@@ -268,16 +268,7 @@ public class HomeSearchTest {
         try (ServerSocket s = new ServerSocket(0)) {
             Host.setBaseUrl("http://127.0.0.1:" + s.getLocalPort() + "/v1"); // nothing listens after close
         }
-        openHome(true);
-        search();
-        advertise(CAMERA_MAC, ourAdvert(1, 77, "IX2", "SN0000000001"));
-        ShadowLooper.idleMainLooper();
-
-        row(0).findViewById(R.id.tv_link).performClick();
-        ConnectivityManager.NetworkCallback first = joinWifi();
-        String failed = app.getString(R.string.connect_failed);
-        Screens.waitFor("connect failed", () -> failed.equals(Screens.lastToast()));
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        ConnectivityManager.NetworkCallback first = connectEndsInConnectFailed();
 
         View link = row(0).findViewById(R.id.tv_link);
         assertEquals(View.VISIBLE, link.getVisibility());
@@ -299,22 +290,28 @@ public class HomeSearchTest {
         refusing.start();
         try {
             Host.setBaseUrl("http://127.0.0.1:" + refusing.getAddress().getPort() + "/v1");
-            openHome(true);
-            search();
-            advertise(CAMERA_MAC, ourAdvert(1, 77, "IX2", "SN0000000001"));
-            ShadowLooper.idleMainLooper();
-
-            row(0).findViewById(R.id.tv_link).performClick();
-            joinWifi();
-            String failed = app.getString(R.string.connect_failed);
-            Screens.waitFor("connect failed", () -> failed.equals(Screens.lastToast()));
-            assertEquals(null, shadowOf(home).getNextStartedActivity());
+            connectEndsInConnectFailed();
         } finally {
             refusing.stop(0);
         }
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Finds our camera over BLE, taps its link and joins its Wi-Fi; the connect ends in "connect failed" and opens nothing. */
+    private ConnectivityManager.NetworkCallback connectEndsInConnectFailed() {
+        openHome(true);
+        search();
+        advertise(CAMERA_MAC, ourAdvert(1, 77, "IX2", "SN0000000001"));
+        ShadowLooper.idleMainLooper();
+
+        row(0).findViewById(R.id.tv_link).performClick();
+        ConnectivityManager.NetworkCallback callback = joinWifi();
+        String failed = app.getString(R.string.connect_failed);
+        Screens.waitFor("connect failed", () -> failed.equals(Screens.lastToast()));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        return callback;
+    }
 
     private void startCamera(boolean discovery) throws IOException {
         camera = CameraStandIn.start(0, discovery ? DISCOVERY_PORT : -1);
