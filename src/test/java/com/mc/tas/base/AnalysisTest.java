@@ -254,6 +254,32 @@ public class AnalysisTest {
     }
 
     @Test
+    public void aNarrowedRangeComesBackAfterTheEmissivityChanged() throws Exception {
+        File[] pair = ThermalFiles.write(dir, "A", TEMPS, W, H);
+        AnalysisActivity a = open(pair[1].getPath());
+        float s = scale(a);
+        int x = (int) (22.5f * s), y = (int) (12.5f * s);
+        View bar = a.findViewById(R.id.sb_wkt);
+        drag(bar, bar.getWidth() / 2f, 0, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        slide(a, R.id.environment_param_emissivity_seekbar, 100); // the coldest pixel reads warmer
+        a.findViewById(R.id.btn_save).performClick();
+        assertEquals(paletteColor(4, 255), photo(open(pair[1].getPath())).getPixel(x, y));
+    }
+
+    @Test
+    public void aShortLevelLineReadsItsPixels() throws Exception {
+        File[] pair = ThermalFiles.write(dir, "A", TEMPS, W, H);
+        AnalysisActivity a = open(pair[1].getPath());
+        a.findViewById(R.id.btn_line).performClick();
+        float s = scale(a);
+        drag(a.findViewById(R.id.draw_view), 5.5f * s, 7.5f * s, 9.5f * s, 7.5f * s);
+        List<String> label = labels(last(a));
+        assertEquals(temp(8, 7), value(label.get(1)), 0.05);
+        assertEquals(temp(5, 7), value(label.get(2)), 0.05);
+        assertEquals(30.0, value(label.get(3)), 0.05);
+    }
+
+    @Test
     public void theUnitSwitchShowsReadingsInFahrenheitAndKelvin() throws Exception {
         File[] pair = ThermalFiles.write(dir, "A", TEMPS, W, H);
         AnalysisActivity a = open(pair[1].getPath());

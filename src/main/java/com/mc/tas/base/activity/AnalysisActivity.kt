@@ -94,6 +94,7 @@ class AnalysisActivity : BaseActivity(), View.OnClickListener {
     private var sourceInfData: InfData? = null
     private var infData: InfData? = null
     private var fuseInfData: InfData? = null
+    private var bufferThread: Thread? = null
 
     private var animator: ObjectAnimator? = null
     private val paletteAdapter = PaletteAdapter(PaletteAdapter.PtAnalysis())
@@ -148,10 +149,10 @@ class AnalysisActivity : BaseActivity(), View.OnClickListener {
             // values so that the range remapping and the parameter recalculation always start from
             // the original data.
             infData = InfData.clone(sourceInfData)
-            // This thread is not joined, and handleIntent returns before it finishes. The fuse and
-            // picture-in-picture previews read lightRGBBytes, pipData, rhRGB and mpaletteData,
+            // handleIntent returns before this thread finishes; the first preview joins it. The fuse
+            // and picture-in-picture previews read lightRGBBytes, pipData, rhRGB and mpaletteData,
             // which are only filled here.
-            Thread {
+            bufferThread = Thread {
                 if (!singleFileFlag) {//GW
                     // The visible image is rescaled only when both its width and its height differ
                     // from the infrared frame. The factor comes from the heights alone: a visible
@@ -173,7 +174,7 @@ class AnalysisActivity : BaseActivity(), View.OnClickListener {
                 // Three bytes per pixel. A 256x192 frame needs 147456 bytes for each buffer.
                 rhRGB = ByteArray(infData!!.height * infData!!.width * 3)
                 mpaletteData = ByteArray(infData!!.height * infData!!.width * 3)
-            }.start()
+            }.apply { start() }
         } else {
             // When the file cannot be read, the activity closes and reports false, so onCreate
             // skips initView and initData, which dereference infData.
@@ -333,10 +334,11 @@ class AnalysisActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Fires 5 s after updates are requested with no fix. It stops the spinner and deselects the
-     * button.
+     * Fires 5 s after updates are requested with no fix. It removes the updates, stops the
+     * spinner and deselects the button.
      */
     private val locateTimeoutRunnable = Runnable {
+        locationManager?.removeUpdates(locationListener)
         mHandler.post {
             stopWeatherLoading()
             binding!!.layoutParams.ivNetTemperature.isSelected = false;
@@ -515,7 +517,7 @@ class AnalysisActivity : BaseActivity(), View.OnClickListener {
             } finally {
                 stopWeatherLoading()
                 EasyWifi.getInstance().setNetworkType(NetType.WIFI);
-                binding!!.layoutParams.ivNetTemperature.isSelected = false;
+                ThreadUtils.runOnUiThread { binding!!.layoutParams.ivNetTemperature.isSelected = false }
             }
         }).start()
     }
@@ -567,6 +569,7 @@ class AnalysisActivity : BaseActivity(), View.OnClickListener {
         // Queued after the post above, so sizeScale and the photo size are already set when the
         // ROIs are restored and the first preview is drawn.
         binding!!.drawView.postDelayed({
+            bufferThread?.join()
             binding!!.drawView.setTranslucent()
             binding!!.drawView.startDrawLayer()
             if (infData!!.descInfo != null) binding!!.drawView.setRoiInfo(infData!!.descInfo.roi) { info, provider ->
@@ -960,9 +963,9 @@ class AnalysisActivity : BaseActivity(), View.OnClickListener {
         binding!!.sbWkt.setColors(recyclerIdx)
         //最大最小值初始化
         var savedHighTemp =
-            ConvertUtils.convertByTempUnit(infData!!.tempWidthParamLow, TempUnit.C, tempUnit)
-        var savedLowTemp =
             ConvertUtils.convertByTempUnit(infData!!.tempWidthParamHigh, TempUnit.C, tempUnit)
+        var savedLowTemp =
+            ConvertUtils.convertByTempUnit(infData!!.tempWidthParamLow, TempUnit.C, tempUnit)
         savedHighTemp = getFloatNoMoreThanTwoDigits(savedHighTemp).toFloat()
         savedLowTemp = getFloatNoMoreThanTwoDigits(savedLowTemp).toFloat()
         // Index 0 holds the image max and index 1 the min. Both are converted from Celsius to the

@@ -406,9 +406,8 @@ public class RoiTempUtils {
 
             // Narrow or steep lines are walked row by row so that each row gives one sample.
             // Stepping by x on a steep line would skip rows: with k = 300, one column covers 300
-            // rows. A horizontal line under 10 pixels wide has k = 0, but then startW equals endW
-            // and the loop body never runs, so (h - b) / k is never evaluated.
-            if (Math.abs(endPx - startPx) < 10 || Math.abs(k) > 200) {//x跨度小或斜率过大，则按y轴方向遍历
+            // rows. A horizontal line (k = 0) spans no rows, so it is always walked by x.
+            if ((Math.abs(endPx - startPx) < 10 && k != 0) || Math.abs(k) > 200) {//x跨度小或斜率过大，则按y轴方向遍历
                 float startW = Math.min(endPy, startPy);//温线小的值
                 float endW = Math.max(endPy, startPy);//温线大的值
                 for (int h = (int) startW; h < (int) endW; h++) {
