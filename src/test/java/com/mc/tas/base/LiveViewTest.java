@@ -13,12 +13,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ir.drawlib.figure.IAbsFigure;
+import com.ir.drawlib.figure.IRect;
 import com.mc.tas.base.databinding.FragmentDeviceIxBinding;
+import com.mc.tas.base.vm.ix.PIPVM;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +122,27 @@ public class LiveViewTest {
         assertScaled(120, h, r, "Point2", "Y");
         assertFalse(slot(live.cam.getRectangles(), 1).get("Enable").getAsBoolean());
         waitFor("the app confirms", () -> string(R.string.add_successful).equals(lastToast()));
+    }
+
+    @Test
+    public void aPictureInPictureFrameTheCameraCannotTakeGoesBack() {
+        FragmentDeviceIxBinding b = live.open().b;
+        openMenu(b, b.menu2);
+        b.picModePip.performClick();
+        waitFor("the frame shows", () -> pip(b) != null);
+        RectF before = new RectF(pip(b).rectF);
+
+        live.cam.stop();
+        drag(b.drawView, before.centerX(), before.centerY(), before.centerX() + 30, before.centerY() + 20);
+        waitFor("the failure shows", () -> string(R.string.setting_failed).equals(lastToast()));
+        assertEquals(before, pip(b).rectF);
+    }
+
+    private static IRect pip(FragmentDeviceIxBinding b) {
+        for (IAbsFigure f : b.drawView.getRoiInfo(f -> f)) {
+            if (PIPVM.PIP_FIGURE_ID.equals(f.config.id)) return (IRect) f;
+        }
+        return null;
     }
 
     @Test

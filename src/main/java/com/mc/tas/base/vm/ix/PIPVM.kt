@@ -107,12 +107,14 @@ class PIPVM : IXBaseVM() {
 
     fun updatedPIPFigure(rect: IRect) {
         // View coordinates become device coordinates: left 100 with scaleW 2 is sent as 200.
-        pipData.startPoint["X"] = (rect.rectF.left * scaleW!!).toInt()
-        pipData.startPoint["Y"] = (rect.rectF.top * scaleH!!).toInt()
-        pipData.endPoint["X"] = (rect.rectF.right * scaleW!!).toInt()
-        pipData.endPoint["Y"] = (rect.rectF.bottom * scaleH!!).toInt()
+        // pipData keeps the last accepted place until the device takes the new one.
+        val position = PIPPositionNet(HashMap(pipData.startPoint), HashMap(pipData.endPoint))
+        position.startPoint["X"] = (rect.rectF.left * scaleW!!).toInt()
+        position.startPoint["Y"] = (rect.rectF.top * scaleH!!).toInt()
+        position.endPoint["X"] = (rect.rectF.right * scaleW!!).toInt()
+        position.endPoint["Y"] = (rect.rectF.bottom * scaleH!!).toInt()
         loadingState(true)
-        api(Api.setPIPPosition(pipData).subscribe({
+        api(Api.setPIPPosition(position).subscribe({
             loadingState(false)
             // 400005 gets its own out-of-range message; any other non-200 code is a general
             // failure.
@@ -123,6 +125,7 @@ class PIPVM : IXBaseVM() {
                 ToastUtils.showShort(getString(R.string.setting_failed))
                 errorReset()
             } else {
+                pipData = position
                 ToastUtils.showShort(getString(R.string.setting_success))
             }
         }, {
