@@ -6,7 +6,10 @@ import static org.junit.Assert.assertSame;
 import android.os.Looper;
 
 import com.google.gson.JsonParser;
+import com.ir.sdk.network.RxHttpManager;
+import com.ir.sdk.network.rx.RxRequest;
 import com.mc.tas.base.net.api.Api;
+import com.mc.tas.base.net.base.Host;
 import com.mc.tas.base.net.bean.BaseResponse;
 import com.mc.tas.base.net.bean.DeviceInfoNet;
 import com.mc.tas.base.net.bean.PaletteNet;
@@ -21,6 +24,8 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The app's HTTP layer (Api through com.ir.sdk.network, OkHttp on Rx io, results on the main
@@ -69,6 +74,14 @@ public class CameraApiTest {
         assertEquals("IX2", info.Data.getProductName());
         assertEquals(camera.cam.getProductInfo().get("ProductSN").getAsString(), info.Data.getProductSN());
         assertEquals("4.0.2", info.Data.getSoftwareVersion().getVersion());
+    }
+
+    @Test
+    public void aRequestWithoutAParserGivesTheBody() {
+        RxRequest<String> request = new RxRequest<String>().setUrl(Host.getBaseUrl() + "/system/product/info");
+        String body = result(RxHttpManager.getHttpEngine().exec(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()));
+        assertEquals(200, JsonParser.parseString(body).getAsJsonObject().get("Code").getAsInt());
     }
 
     @Test

@@ -30,7 +30,8 @@ public class RequestAdapter {
 
     /**
      * Wraps the OkHttp response in an RxResponse for the request's parser. The value returned is
-     * whatever the parser left in response.result. Throws when no response was recorded, and
+     * whatever the parser left in response.result, or the body text when the request has no
+     * parser. Throws when no response was recorded, and
      * returns null for a missing body or on OutOfMemoryError.
      */
     public static <T> T parseResponse(RxRequest<T> rxRequest, BaseOkHttpEntity param) throws Throwable {
@@ -54,7 +55,7 @@ public class RequestAdapter {
             if (parser != null) {
                 parser.parse(rxRequest, response);
             } else {
-                new RxStringParser().parse(okResponse.body().string());
+                response.result = (T) new RxStringParser().parse(okResponse.body().string());
             }
         } catch (OutOfMemoryError oom) {
             //try catch OOM错误
