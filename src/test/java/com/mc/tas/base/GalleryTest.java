@@ -11,10 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,6 +89,13 @@ public class GalleryTest {
     private View cell(File file) {
         return Screens.row(media.recycleView, i -> adapter().getData().get(i) instanceof MediaItemData
                 && file.getPath().equals(((MediaItemData) adapter().getData().get(i)).getPath()));
+    }
+
+    @Test
+    public void aVideoWithoutAFrameCountShowsItsLength() {
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        openGallery();
+        assertEquals("00:01:05", ((TextView) cell(video).findViewById(R.id.video_len)).getText().toString());
     }
 
     @Test

@@ -48,18 +48,17 @@ class MediaStoreUtil {
                 val captureFrameRate = media.extractMetadata(METADATA_KEY_CAPTURE_FRAMERATE)
                 val duration = media.extractMetadata(METADATA_KEY_DURATION)
                 // Without a capture frame rate, the value is derived from the frame count. A
-                // missing duration or frame count throws here, and the catch below returns the
-                // object with its fields still null.
+                // missing duration or frame count leaves it 0; the other fields are still set.
                 if (captureFrameRate == null) {
                     // no capture frame rate: derive it from frame count and duration
-                    val durationMs = duration!!.toLong()
+                    val durationMs = duration?.toLong() ?: 0L
                     val frame =
                         media.extractMetadata(METADATA_KEY_VIDEO_FRAME_COUNT)
                     // Frame rate is frames per second: frames * 1000 / duration in ms. For
                     // example, 300 frames over 10000 ms gives 30. Float math is used so that short
                     // clips are not truncated before the final conversion to Long.
-                    frameRate =
-                        (frame!!.toLong() * 1.0f / durationMs * 1000).toLong()
+                    frameRate = if (frame == null || durationMs == 0L) 0
+                        else (frame.toLong() * 1.0f / durationMs * 1000).toLong()
                 } else {
                     frameRate = captureFrameRate.toFloat().toLong()
                 }

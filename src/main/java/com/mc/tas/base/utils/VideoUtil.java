@@ -51,7 +51,7 @@ public class VideoUtil {
 
     /**
      * Setters run only after all parsing, so any failure inside the try leaves every field null
-     * instead of partly filled.
+     * instead of partly filled. A missing frame count or duration leaves only dt null.
      */
     public static VideoInformation getVideoInoPlayTimeHeightWidth(String mUri) throws IOException {
 
@@ -71,7 +71,8 @@ public class VideoUtil {
             if (CAPTURE_FRAME_RATE == null) {
                 // Without a capture rate, frames per second come from frames per millisecond times
                 // 1000, e.g. 300 frames over 10000 ms gives 30, truncated to a whole number.
-                dt = (long) ((1.0f * Long.parseLong(FRAME_COUNT) / Long.parseLong(DURATION)) * 1000f);
+                dt = FRAME_COUNT == null || DURATION == null ? null
+                        : (long) ((1.0f * Long.parseLong(FRAME_COUNT) / Long.parseLong(DURATION)) * 1000f);
             } else {
                 dt = (long) Float.parseFloat(CAPTURE_FRAME_RATE);
             }
