@@ -54,7 +54,6 @@ public class CompassView extends FrameLayout {
 
     private void initSensor() {
         mOriSensor = new OriSensor(getContext());
-        mOriSensor.onStart();
         // Readings are converted from radians to degrees. Only floats[0] drives the dial; the
         // other two values are logged.
         mOriSensor.setListener(floats -> {
@@ -67,6 +66,19 @@ public class CompassView extends FrameLayout {
             // 0..359. Java's % keeps the sign of the left operand. For example, -90 becomes 270.
             setAngle(value + 360);
         });
+    }
+
+    /** The sensors are listened to only while the view is attached to a window. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mOriSensor.onStart();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mOriSensor.onStop();
+        super.onDetachedFromWindow();
     }
 
     @Override
