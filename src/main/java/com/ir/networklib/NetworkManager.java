@@ -37,6 +37,8 @@ public class NetworkManager {
     private Application application;
     private final Map<Object, List<Method>> observers = new HashMap<>();
     private boolean receiverRegistered;
+    /** While set, states go to this observer alone. */
+    private Object newObserver;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -93,6 +95,15 @@ public class NetworkManager {
             filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
             getApp().registerReceiver(receiver, filter);
             receiverRegistered = true;
+        } else {
+            // A later observer is told the current states from the last sticky broadcasts, as
+            // the first one was.
+            newObserver = observer;
+            for (String action : new String[]{WifiManager.WIFI_STATE_CHANGED_ACTION, WifiManager.NETWORK_STATE_CHANGED_ACTION}) {
+                Intent sticky = getApp().registerReceiver(null, new IntentFilter(action));
+                if (sticky != null) receiver.onReceive(getApp(), sticky);
+            }
+            newObserver = null;
         }
     }
 
@@ -140,10 +151,15 @@ public class NetworkManager {
 
     private void dispatch(Object state) {
         List<Map.Entry<Object, List<Method>>> snapshot;
+        Object only;
         synchronized (this) {
             snapshot = new ArrayList<>(observers.entrySet());
+            only = newObserver;
         }
         for (Map.Entry<Object, List<Method>> entry : snapshot) {
+            if (only != null && entry.getKey() != only) {
+                continue;
+            }
             for (Method method : entry.getValue()) {
                 if (method.getParameterTypes()[0] != state.getClass() || !accepts(method.getAnnotation(NetWork.class), state)) {
                     continue;
