@@ -160,7 +160,7 @@ public class HTMLFileInfo implements Serializable {
         String type = element.select("td[class=t]").text();
 
         HTMLFileInfo info = new HTMLFileInfo();
-        info.setFilePath("curpath" + name);
+        info.setFilePath(name);
         info.setAboutFile(updateMon(time));
         info.setFileSize(size);
         info.setName(name);
